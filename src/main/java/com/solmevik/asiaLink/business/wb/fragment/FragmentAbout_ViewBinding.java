@@ -1,0 +1,105 @@
+package com.solmevik.asiaLink.business.wb.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.solmevik.asiaLink.R;
+
+/**
+ * Binds FragmentAbout's views and click handlers. unbind() must be called exactly once to release
+ * them.
+ */
+public class FragmentAbout_ViewBinding implements Unbinder {
+    private FragmentAbout target;
+
+    /**
+     * The clicked views are kept so unbind() can detach their listeners.
+     */
+    private View view2131296907;
+    private View view2131296516;
+    private View view2131296466;
+    private View view2131297288;
+    private View view2131296367;
+
+    public FragmentAbout_ViewBinding(final FragmentAbout target, final View source) {
+        this.target = target;
+
+        View view;
+        // findRequired* throws if the id is missing from the inflated layout, so the layout must
+        // contain every bound view.
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.versionInfo, "field 'tvVersion'", TextView.class);
+        target.copyrightInfo = Utils.findRequiredViewAsType(source, R.id.copyrightInfo, "field 'copyrightInfo'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.privacyBn, "method 'onViewClicked'");
+        view2131296907 = view;
+        // The debouncing listener drops rapid repeat clicks, so a quick double tap opens one page,
+        // not two.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.disclaimerBn, "method 'onViewClicked'");
+        view2131296516 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.contactBn, "method 'onViewClicked'");
+        view2131296466 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.versionBn, "method 'onViewClicked'");
+        view2131297288 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.back_layout, "method 'onViewClicked'");
+        view2131296367 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        FragmentAbout target = this.target;
+        // A second unbind() fails here. target is cleared before the fields, so this check holds.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvVersion = null;
+        target.copyrightInfo = null;
+        target.tvTitle = null;
+
+        // Detaching the listeners drops the references back to the fragment that the anonymous
+        // classes hold.
+        view2131296907.setOnClickListener(null);
+        view2131296907 = null;
+        view2131296516.setOnClickListener(null);
+        view2131296516 = null;
+        view2131296466.setOnClickListener(null);
+        view2131296466 = null;
+        view2131297288.setOnClickListener(null);
+        view2131297288 = null;
+        view2131296367.setOnClickListener(null);
+        view2131296367 = null;
+    }
+}

@@ -1,0 +1,322 @@
+package com.solmevik.asiaLink.frame.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.solmevik.asiaLink.R;
+import com.solmevik.asiaLink.common.util.TDevice;
+import com.solmevik.asiaLink.common.widget.AppEmptyLayout;
+import com.solmevik.asiaLink.common.widget.ui.WrapContentLinearLayoutManager;
+import com.solmevik.asiaLink.frame.adapter.AppRecyclerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 利用 RecyclerView Adapter
+ */
+public abstract class AppRecyclerFragment extends AppFragment
+        implements SwipeRefreshLayout.OnRefreshListener {
+
+    /**
+     * Null until initView runs; the swipe helpers below check for that.
+     */
+    protected SwipeRefreshLayout mSwipeRefreshLayout;
+
+    protected RecyclerView mListView;
+
+    public AppEmptyLayout mErrorLayout;
+
+    protected AppRecyclerAdapter mAdapter;
+
+    // 顯示空時的布局的狀態
+    protected int mStoreEmptyState = -1;
+
+    /**
+     * Zero-based page index. Page 0 clears the adapter on success.
+     */
+    protected int mCurrentPage = 0;
+
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                       Bundle inState) {
+        return inflater.inflate(getLayoutId(), container,false);
+    }
+
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView(view);
+        initOther(view);
+    }
+
+    /**
+     * Return false to bind the adapter without loading; the empty layout then gets type 4.
+     */
+    protected boolean requestDataIfViewCreated() {
+        return true;
+    }
+
+    @Override public void initView(View view) {
+        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefreshlayout);
+        mListView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mErrorLayout = (AppEmptyLayout) view.findViewById(R.id.error_layout);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.swiperefresh_color1,
+                R.color.swiperefresh_color2, R.color.swiperefresh_color3,
+                R.color.swiperefresh_color4);
+        // A tap reloads from page 0. mState 1 blocks both scroll loads and onRefresh until the
+        // result arrives.
+        mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
+                mCurrentPage = 0;
+                mState = 1;
+                mErrorLayout.setErrorType(2);
+                requestData();
+            }
+        });
+        // Lays out rows up to 6000 px beyond the visible area, so more items are bound ahead of
+        // scrolling.
+        WrapContentLinearLayoutManager wrapLayoutManager =
+                new WrapContentLinearLayoutManager(getActivity(),OrientationHelper.VERTICAL,false) {
+                    @Override protected int getExtraLayoutSpace(RecyclerView.State state) {
+                        return 6000;
+                    }
+                };
+
+        //利用 OrientationHelper.VERTICAL排列 RecyclerView
+        mListView.setLayoutManager(wrapLayoutManager);
+
+        mListView.setOnScrollListener(new RecyclerView.OnScrollListener() {
+            /**
+             * 滑動狀態改變時調用
+             */
+            @Override public void onScrollStateChanged(@NonNull RecyclerView recyclerView,
+                                                       int newState) {
+                // Nothing to page through, so a scroll never triggers a load here.
+                if (mAdapter == null || mAdapter.getItemCount() == 0) {
+                    return;
+                }
+                if (mState == 2 || mState == 1) {
+                    return;
+                }
+                // The cast requires the manager set above to stay a LinearLayoutManager.
+                LinearLayoutManager linearLayoutManager =
+                        (LinearLayoutManager) recyclerView.getLayoutManager();
+                //判斷 加載新的時候滑動到底部
+                if (newState == RecyclerView.SCROLL_STATE_IDLE
+                        && linearLayoutManager.findLastCompletelyVisibleItemPosition()
+                        == linearLayoutManager.getItemCount() - 1) {
+                    // Loads only when scrolling stops with the last item fully visible.
+                    // findLastCompletelyVisibleItemPosition gives -1 when no item is fully
+                    // visible, so that case never matches.
+                    if (mState == 0) {
+                        if (checkState()) {
+                            // Advanced before the request so sendRequestData sees the new page. An
+                            // error steps it back.
+                            mCurrentPage++;
+                            mState = 2;
+                            requestData();
+                            mAdapter.setFooterViewLoading();
+                        }
+                    }
+                }
+            }
+
+            boolean isSlidingToLast = false;
+
+            /**
+             * 滑動時調用
+             */
+            @Override public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                if (dx > 0) {
+                    //大于0表示正在向右滚动
+                    isSlidingToLast = true;
+                } else {
+                    //小于等于0 表示停止或向左滚动
+                    isSlidingToLast = false;
+                }
+            }
+        });
+
+        // An adapter kept from an earlier view is reused and no new request is sent.
+        if (mAdapter != null) {
+            mListView.setAdapter(mAdapter);
+            mErrorLayout.setErrorType(4);
+        } else {
+            mAdapter = getListAdapter();
+            mListView.setAdapter(mAdapter);
+            if (requestDataIfViewCreated()) {
+                mErrorLayout.setErrorType(2);
+                mState = 0;
+                requestData();
+            } else {
+                mErrorLayout.setErrorType(4);
+            }
+        }
+        // The state saved in onDestroyView overrides anything set above; -1 means nothing was
+        // saved.
+        if (mStoreEmptyState != -1) {
+            mErrorLayout.setErrorType(mStoreEmptyState);
+        }
+    }
+
+    /**
+     * Further pages only for adapter state 1 (last page full) or 5 (last page failed).
+     */
+    private boolean checkState() {
+        return mAdapter.getState() == 1
+                || mAdapter.getState() == 5;
+    }
+
+    protected void initOther(View view){
+
+    }
+
+    @Override public int getLayoutId() {
+        return R.layout.app_list_recycler_fragment;
+    }
+
+    protected abstract AppRecyclerAdapter getListAdapter();
+
+    @Override public void onDestroyView() {
+        // Saved before super so initView can restore it when the view is rebuilt.
+        mStoreEmptyState = mErrorLayout.getErrorState();
+        super.onDestroyView();
+    }
+
+    /**
+     * Skipped while mState is 1, so repeated pulls or retries start only one page-0 request.
+     */
+    @Override public void onRefresh() {
+        if (mState == 1) {
+            return;
+        }
+        // 設置顯示刷新
+        setSwipeRefreshLoadingState();
+        mCurrentPage = 0;
+        mState = 1;
+        requestData();
+    }
+
+    /**
+     * When offline, sendRequestData is never called. The error path runs at once, rolling back a
+     * page advance and clearing the spinner.
+     */
+    protected void requestData() {
+        if (!TDevice.hasInternet()) {
+            executeOnLoadDataError(null);
+        } else {
+            sendRequestData();
+        }
+    }
+
+    protected void sendRequestData() {
+    }
+
+    /**
+     * Goes through onRefresh, so it shows the spinner and is skipped while mState is 1.
+     */
+    @Override public void refreshData() {
+        onRefresh();
+    }
+
+    /**
+     * With page size 15, the adapter state is set as follows. A first page of 15 gives 1 and a
+     * first page of 7 gives 4. A later page of 7 or 0 gives 2, and nothing at all gives 0.
+     */
+    protected void executeOnLoadDataSuccess(List data) {
+        if (data == null) {
+            data = new ArrayList();
+        }
+        mErrorLayout.setErrorType(4);
+        if (mCurrentPage == 0) {
+            mAdapter.clear();
+        }
+        int adapterState;
+        if ((mAdapter.getItemCount() + data.size()) == 0) {
+            adapterState = 0;
+        } else if (mCurrentPage == 0 && data.isEmpty()) {
+            adapterState = 0;
+            mAdapter.notifyDataSetChanged();
+        } else if (data.isEmpty() || (data.size() < getPageSize())) {
+            adapterState = mCurrentPage == 0 ? 4 : 2;
+            mAdapter.notifyDataSetChanged();
+        } else {
+            adapterState = 1;
+        }
+        mAdapter.setState(adapterState);
+        mAdapter.addData(data);
+        // A single row after adding shows empty layout type 3, unless the state is 4 or
+        // needShowEmptyNoData is false.
+        if (mAdapter.getItemCount() == 1) {
+            if (adapterState != 4) {
+                // 欄位是否顯示空數據的頁面
+                if (needShowEmptyNoData()) {
+                    mErrorLayout.setErrorType(3);
+                } else {
+                    mAdapter.setState(0);
+                    mAdapter.notifyDataSetChanged();
+                }
+            }
+        }
+        executeOnLoadFinish();
+    }
+
+    protected int getPageSize() {
+        return 15;
+    }
+
+    /**
+     * A failed first page shows error type 1. A failed later page rolls the page back and sets
+     * adapter state 5, so the next scroll retries it. For example, if page 2 fails, the next
+     * scroll asks for 2 again.
+     */
+    protected void executeOnLoadDataError(String error) {
+        if (mCurrentPage == 0) {
+            mErrorLayout.setErrorType(1);
+        } else {
+            mCurrentPage--;
+            mErrorLayout.setErrorType(4);
+            mAdapter.setState(5);
+            mAdapter.notifyDataSetChanged();
+        }
+        executeOnLoadFinish();
+    }
+
+    /**
+     * Runs after both success and error, so the spinner stops and pulling is re-enabled either
+     * way.
+     */
+    protected void executeOnLoadFinish() {
+        setSwipeRefreshLoadedState();
+        mState = 0;
+    }
+
+    // 顯示空佈局
+    protected boolean needShowEmptyNoData() {
+        return true;
+    }
+
+    protected void setSwipeRefreshLoadingState() {
+        if (mSwipeRefreshLayout!= null) {
+            mSwipeRefreshLayout.setRefreshing(true);
+            // 防止多次重複刷新
+            mSwipeRefreshLayout.setEnabled(false);
+        }
+    }
+
+    protected void setSwipeRefreshLoadedState() {
+        if (mSwipeRefreshLayout!= null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            mSwipeRefreshLayout.setEnabled(true);
+        }
+    }
+}
