@@ -197,7 +197,7 @@ public class AppHttpClient {
                         TLog.i("request-result", result);
                         onResultListener.onSuccess(result);
                         if (builder.clazz != null) {
-                            BaseVo vo = new Gson().fromJson(result, builder.clazz);
+                            BaseVo vo = (BaseVo) new Gson().fromJson(result, builder.clazz);
                             onResultListener.onSuccess(vo);
                         }
                     } catch (Exception e) {

@@ -164,6 +164,7 @@ public class LoginActivity extends AppActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void FingerprintAuthEvent(FingerprintAuthEvent bean) {
+        processFingerprintAuth(bean.getField());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -40,6 +40,7 @@ import com.solmevik.asiaLink.business.wb.bean.OpenURLBean;
 import com.solmevik.asiaLink.business.wb.bean.WBConst;
 import com.solmevik.asiaLink.business.wb.bean.event.ChangeLanEvent;
 import com.solmevik.asiaLink.business.wb.bean.event.CustActionDataEvent;
+import com.solmevik.asiaLink.business.wb.bean.event.FingerprintAuthEvent;
 import com.solmevik.asiaLink.business.wb.bean.event.FullScreenEvent;
 import com.solmevik.asiaLink.business.wb.bean.event.GoBackEvent;
 import com.solmevik.asiaLink.business.wb.bean.event.LoginPageEvent;
@@ -136,6 +137,7 @@ public class MainActivity extends AppActivity implements BackHandledInterface {
         setContentView(R.layout.home_wb);
         ButterKnife.bind(this);
         AuthLibManager.init(this, AppContext.getInstance().getAuthLib());
+        AuthLibManager.reqFingerprintTrading();
         checkLoginStatus();
         initView();
         initListener();
@@ -326,6 +328,11 @@ public class MainActivity extends AppActivity implements BackHandledInterface {
 
         ColorStateList colorStateList = new ColorStateList(states, colors);
         return colorStateList;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void FingerprintAuthEvent(FingerprintAuthEvent bean) {
+        processFingerprintAuth(bean.getField());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
