@@ -248,9 +248,10 @@ public abstract class AppLocalRecyclerActivity extends AppBackActivity implement
 
     /**
      * Only one parse runs at a time. A new response cancels the previous task, so an older reply
-     * cannot be delivered after a newer one.
+     * cannot be delivered after a newer one. Subclasses hand each reply body here from
+     * sendRequestData's callback.
      */
-    private void executeParserTask(byte[] data) {
+    protected void executeParserTask(byte[] data) {
         cancelParserTask();
         mParserTask = new ParserTask(data);
         mParserTask.execute();
