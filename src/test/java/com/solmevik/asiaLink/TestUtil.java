@@ -63,8 +63,12 @@ public class TestUtil {
         idle();
     }
 
-    /** Drops the default EventBus, so subscribers of one test don't hear the next. */
+    /**
+     * Drops the default EventBus, so subscribers of one test don't hear the next. Pending main
+     * thread work runs first: ButterKnife re-enables its clicks there, for every later test.
+     */
     public static void resetEventBus() throws Exception {
+        idle();
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);
