@@ -12,21 +12,28 @@ import java.util.Properties;
 
 /**
  * App settings kept as java.util.Properties in the private file named by AppHttpClient.APP_CONFIG.
+ * The file is read once and kept in memory; set writes it back.
  */
 public class PropertiesUtil {
+    private static File loadedFile;
+    private static Properties props;
 
     private static File getFile() {
         return new File(AppContext.context().getDir(AppHttpClient.APP_CONFIG, 0), AppHttpClient.APP_CONFIG);
     }
 
+    /** The stored properties, read again only when the app's file is another one. */
     private static synchronized Properties load() {
-        Properties props = new Properties();
         File file = getFile();
-        if (file.exists()) {
-            try (InputStream in = new FileInputStream(file)) {
-                props.load(in);
-            } catch (Exception e) {
-                TLog.e("PropertiesUtil", e.getMessage());
+        if (!file.equals(loadedFile)) {
+            props = new Properties();
+            loadedFile = file;
+            if (file.exists()) {
+                try (InputStream in = new FileInputStream(file)) {
+                    props.load(in);
+                } catch (Exception e) {
+                    TLog.e("PropertiesUtil", e.getMessage());
+                }
             }
         }
         return props;
@@ -45,7 +52,7 @@ public class PropertiesUtil {
     public static synchronized void set(Properties ps) {
         Properties props = load();
         props.putAll(ps);
-        try (OutputStream out = new FileOutputStream(getFile())) {
+        try (OutputStream out = new FileOutputStream(loadedFile)) {
             props.store(out, null);
         } catch (Exception e) {
             TLog.e("PropertiesUtil", e.getMessage());

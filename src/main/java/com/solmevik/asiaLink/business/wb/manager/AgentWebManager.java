@@ -1,6 +1,7 @@
 package com.solmevik.asiaLink.business.wb.manager;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
@@ -76,7 +77,7 @@ public class AgentWebManager {
 
     /** Calls the page's global function fn with the arguments (already JavaScript literals), if it has one. */
     private static void callPage(AgentWeb agentWeb, String fn, String... args) {
-        String script = "if(typeof " + fn + "==='function'){" + fn + "(" + String.join(",", args) + ");}";
+        String script = "if(typeof " + fn + "==='function'){" + fn + "(" + TextUtils.join(",", args) + ");}";
         evaluate(agentWeb, script, null);
     }
 
