@@ -64,7 +64,7 @@ public class Realm implements Closeable {
                 if (configuration.migration == null) {
                     throw new IllegalStateException("Migration is required: " + old + " -> " + configuration.schemaVersion);
                 }
-                configuration.migration.migrate(new DynamicRealm(data.getAsJsonObject("classes"), old), old, configuration.schemaVersion);
+                configuration.migration.migrate(new DynamicRealm(data.getAsJsonObject("classes")), old, configuration.schemaVersion);
             }
             if (!exists || old < configuration.schemaVersion) {
                 data.addProperty("schemaVersion", configuration.schemaVersion);

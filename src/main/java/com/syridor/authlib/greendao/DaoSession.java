@@ -13,24 +13,18 @@ import java.util.Map;
  */
 public class DaoSession extends AbstractDaoSession {
 
-    private final DaoConfig authLibDataDaoConfig;
-
     private final AuthLibDataDao authLibDataDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
-        authLibDataDaoConfig = daoConfigMap.get(AuthLibDataDao.class).clone();
+        DaoConfig authLibDataDaoConfig = daoConfigMap.get(AuthLibDataDao.class).clone();
         authLibDataDaoConfig.initIdentityScope(type);
 
         authLibDataDao = new AuthLibDataDao(authLibDataDaoConfig, this);
 
         registerDao(AuthLibData.class, authLibDataDao);
-    }
-
-    public void clear() {
-        authLibDataDaoConfig.clearIdentityScope();
     }
 
     public AuthLibDataDao getAuthLibDataDao() {

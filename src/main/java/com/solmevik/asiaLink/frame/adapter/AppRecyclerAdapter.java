@@ -12,24 +12,18 @@ import java.util.List;
  * Paged RecyclerView adapter: the data items, made by onCreateItemViewHolder and
  * onBindItemViewHolder, then one footer item.
  * <p>
- * Same states and count as AppListAdapter: getItemCount is the data size plus the footer, except
+ * The states of AppListAdapter (STATE_*) and the same count: getItemCount is the data size plus the footer, except
  * in state 4 (a short first page). The screens test a count of 1 for "no data", and load more
  * when the last position, the footer, is completely visible.
  */
 public abstract class AppRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public static final int STATE_EMPTY_ITEM = 0;
-    public static final int STATE_LOAD_MORE = 1;
-    public static final int STATE_NO_MORE = 2;
-    public static final int STATE_LESS_ONE_PAGE = 4;
-    public static final int STATE_NETWORK_ERROR = 5;
-
     /**
      * View type of the footer; item view types must differ from it.
      */
     public static final int TYPE_FOOTER = -1;
 
     protected final List<T> mData = new ArrayList<>();
-    private int mState = STATE_EMPTY_ITEM;
+    private int mState = AppListAdapter.STATE_EMPTY_ITEM;
     private boolean mFooterLoading;
 
     public int getState() {
@@ -46,7 +40,7 @@ public abstract class AppRecyclerAdapter<T> extends RecyclerView.Adapter<Recycle
      */
     public void setFooterViewLoading() {
         mFooterLoading = true;
-        if (mState != STATE_LESS_ONE_PAGE) {
+        if (mState != AppListAdapter.STATE_LESS_ONE_PAGE) {
             notifyItemChanged(mData.size());
         }
     }
@@ -73,7 +67,7 @@ public abstract class AppRecyclerAdapter<T> extends RecyclerView.Adapter<Recycle
 
     @Override
     public int getItemCount() {
-        return mState == STATE_LESS_ONE_PAGE ? mData.size() : mData.size() + 1;
+        return mState == AppListAdapter.STATE_LESS_ONE_PAGE ? mData.size() : mData.size() + 1;
     }
 
     @Override
