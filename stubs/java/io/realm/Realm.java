@@ -32,6 +32,8 @@ public class Realm implements Closeable {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static Context appContext;
     private static RealmConfiguration defaultConfig;
+    /** Instances handed out and not yet closed. */
+    private static int openCount;
 
     private final RealmConfiguration config;
     /** Loaded file contents while a transaction runs, else null. */
@@ -78,7 +80,21 @@ public class Realm implements Closeable {
         if (defaultConfig == null) {
             throw new IllegalStateException("Call Realm.setDefaultConfiguration first");
         }
+        synchronized (LOCK) {
+            openCount++;
+        }
         return new Realm(defaultConfig);
+    }
+
+    public static RealmConfiguration getDefaultConfiguration() {
+        return defaultConfig;
+    }
+
+    /** Open instances of the configuration; all of them here, as only the default one is used. */
+    public static int getGlobalInstanceCount(RealmConfiguration configuration) {
+        synchronized (LOCK) {
+            return openCount;
+        }
     }
 
     public void executeTransaction(Transaction transaction) {
@@ -124,6 +140,11 @@ public class Realm implements Closeable {
 
     @Override
     public void close() {
+        synchronized (LOCK) {
+            if (!closed) {
+                openCount--;
+            }
+        }
         closed = true;
     }
 

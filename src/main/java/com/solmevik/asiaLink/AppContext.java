@@ -1,6 +1,7 @@
 package com.solmevik.asiaLink;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 
 import androidx.core.content.ContextCompat;
@@ -239,11 +240,15 @@ public class AppContext extends MultiDexApplication {
         // Realm.init must come before the default configuration and before any RealmHelper is
         // created.
         Realm.init(this);
-        Stetho.initialize(
-                Stetho.newInitializerBuilder(this)
-                        .enableDumpapp(Stetho.defaultDumperPluginsProvider(this))
-                        .enableWebKitInspector(RealmInspectorModulesProvider.builder(this).build())
-                        .build());
+        // The inspector and dump tool open the database to any reader, so only debuggable builds
+        // start them.
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            Stetho.initialize(
+                    Stetho.newInitializerBuilder(this)
+                            .enableDumpapp(Stetho.defaultDumperPluginsProvider(this))
+                            .enableWebKitInspector(RealmInspectorModulesProvider.builder(this).build())
+                            .build());
+        }
         // An existing wb.realm file with a lower schema version goes through Migration. Raising
         // REALM_DB_VERSION needs a matching migration step.
         Realm.setDefaultConfiguration(new RealmConfiguration.Builder()

@@ -52,6 +52,13 @@ public class PagedListTest {
     static final List<String> data = new ArrayList<>();
     static final List<Integer> asked = new ArrayList<>();
     static boolean fail;
+    /** While hold is set, a reply waits in held until the test runs it. */
+    static boolean hold;
+    static Runnable held;
+
+    static void answer(Runnable reply) {
+        if (hold) held = reply; else reply.run();
+    }
 
     /** The reply to a request for page p: its items, or null while fail is set. */
     static List<String> ask(int p) {
@@ -92,7 +99,7 @@ public class PagedListTest {
         @Override protected void initOther() { }
         @Override protected void sendRequestData() {
             List<String> l = ask(mCurrentPage);
-            if (l == null) executeOnLoadDataError("down"); else executeOnLoadDataSuccess(l);
+            answer(() -> { if (l == null) executeOnLoadDataError("down"); else executeOnLoadDataSuccess(l); });
         }
     }
 
@@ -102,7 +109,7 @@ public class PagedListTest {
         @Override protected void initTitle() { }
         @Override protected void sendRequestData() {
             List<String> l = ask(mCurrentPage);
-            executeParserTask((l == null ? "error" : String.join(",", l)).getBytes());
+            answer(() -> executeParserTask((l == null ? "error" : String.join(",", l)).getBytes()));
         }
         @Override protected AppListEntity parseList(String reply) throws Exception {
             if (reply.equals("error")) throw new IOException(reply);
@@ -123,7 +130,7 @@ public class PagedListTest {
         @Override protected AppRecyclerAdapter getListAdapter() { return new Items(); }
         @Override protected void sendRequestData() {
             List<String> l = ask(mCurrentPage);
-            if (l == null) executeOnLoadDataError("down"); else executeOnLoadDataSuccess(l);
+            answer(() -> { if (l == null) executeOnLoadDataError("down"); else executeOnLoadDataSuccess(l); });
         }
     }
 
@@ -131,7 +138,7 @@ public class PagedListTest {
         @Override protected AppRecyclerMenuAdapter getListAdapter() { return new Items(); }
         @Override protected void sendRequestData() {
             List<String> l = ask(mCurrentPage);
-            if (l == null) executeOnLoadDataError("down"); else executeOnLoadDataSuccess(l);
+            answer(() -> { if (l == null) executeOnLoadDataError("down"); else executeOnLoadDataSuccess(l); });
         }
     }
 
@@ -227,7 +234,14 @@ public class PagedListTest {
         footer(list, true);
         TestUtil.waitFor(done);
         check(list, 31, 1);
+        // A pull while page 2 is loading starts nothing (screens with a pull), and page 2 adds.
+        hold = swipe != null;
         footer(list, true);
+        if (hold) {
+            refresh.run();
+            hold = false;
+            held.run();
+        }
         TestUtil.waitFor(done);
         check(list, 41, 2);
         footer(list, true);

@@ -72,4 +72,8 @@ public class PDFPagerAdapter extends PagerAdapter {
     public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
+
+    /** Releases the document; this stand-in reads the file whole when opened, so holds nothing. */
+    public void close() {
+    }
 }

@@ -156,6 +156,7 @@ public class AndroidInterface {
                     break;
             }
         } catch (Exception e) {
+            TLog.e("AndroidInterface", "TakeAction: " + e);
             return;
         }
     }

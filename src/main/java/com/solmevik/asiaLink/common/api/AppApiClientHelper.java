@@ -166,23 +166,24 @@ public class AppApiClientHelper {
      */
     public static String getErrorMsgByLang(Context cxt, String ecode) {
         RealmHelper realmHelper = new RealmHelper(cxt);
-        ErrorMsgBean errorMsgBean = realmHelper.queryErrorMsgData(ecode);
-        if (errorMsgBean != null) {
-            String langCode = AppContext.getInstance().getLangCode().toLowerCase();
-            if (langCode.equals("en"))
-                return errorMsgBean.getEng();
-            else if (langCode.equals("sc"))
-                return errorMsgBean.getChs();
-            else if (langCode.equals("tc"))
-                return errorMsgBean.getCht();
-            else {
-                realmHelper.close();
+        try {
+            ErrorMsgBean errorMsgBean = realmHelper.queryErrorMsgData(ecode);
+            if (errorMsgBean != null) {
+                String langCode = AppContext.getInstance().getLangCode().toLowerCase();
+                if (langCode.equals("en"))
+                    return errorMsgBean.getEng();
+                else if (langCode.equals("sc"))
+                    return errorMsgBean.getChs();
+                else if (langCode.equals("tc"))
+                    return errorMsgBean.getCht();
+            } else {
+                // 从Asset目录下读取本地端错误码信息
+                return getLocalErrorMess(cxt, ecode);
             }
-        } else {
-            // 从Asset目录下读取本地端错误码信息
-            return getLocalErrorMess(cxt, ecode);
+            return null;
+        } finally {
+            realmHelper.close();
         }
-        return null;
     }
 
     /**
@@ -201,6 +202,7 @@ public class AppApiClientHelper {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             DocumentBuilder builder = factory.newDocumentBuilder();
             Document document = builder.parse(in);
+            in.close();
             nl = document.getElementsByTagName("Item");
             // 按当前语言解析错误信息
             String langCode = AppContext.getInstance().getLangCode().toLowerCase();

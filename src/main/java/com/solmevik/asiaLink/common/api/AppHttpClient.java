@@ -201,6 +201,8 @@ public class AppHttpClient {
                             onResultListener.onSuccess(vo);
                         }
                     } catch (Exception e) {
+                        handlerError(builder.getContext().getString(R.string.request_data_failed_tip), cache_result,
+                                builder.clazz, onResultListener);
                     }
                 } else {
                     String msg_tips = AppApiClientHelper.getErrorMess(AppContext.context(), String.valueOf(code), builder.getContext().getString(R.string.server_busy_tip));

@@ -48,7 +48,7 @@ public class AppHttpRequest {
 
 
         AppHttpClient httpClient = new AppHttpClient.Builder()
-                .url("http://192.168.20.156:8222/api/restful")
+                .url("api/restful")
                 .param("langCode", AppContext.getInstance().getLangCode())
                 .param("versionCode", versionCode)
                 .setContext(context)

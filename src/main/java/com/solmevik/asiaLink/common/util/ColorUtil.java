@@ -114,6 +114,7 @@ public class ColorUtil {
         theme.setValue(PropertiesUtil.get("theme_value"));
         theme.setBgcolor(PropertiesUtil.get("theme_bgcolor"));
         theme.setFontcolor(PropertiesUtil.get("theme_fontcolor"));
+        theme.setBarColor(PropertiesUtil.get("theme_barcolor"));
         theme.setIsDark(PropertiesUtil.get("theme_isDark"));
         theme.setName(PropertiesUtil.get("theme_name"));
         theme.setChsName(PropertiesUtil.get("theme_chsName"));

@@ -143,8 +143,8 @@ public abstract class AppListMenuActivity extends AppActivity implements SwipeRe
                 // if the page fails.
                 mCurrentPage++;
                 mState = STATE_LOADMORE;
-                requestData();
                 mAdapter.setFooterViewLoading();
+                requestData();
             }
         }
     }
@@ -156,7 +156,7 @@ public abstract class AppListMenuActivity extends AppActivity implements SwipeRe
 
     @Override
     public void onRefresh() {
-        if (mState == STATE_REFRESH) {
+        if (mState == STATE_REFRESH || mState == STATE_LOADMORE) {
             return;
         }
         // 设置顶部正在刷新

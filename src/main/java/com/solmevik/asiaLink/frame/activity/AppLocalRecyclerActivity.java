@@ -100,8 +100,8 @@ public abstract class AppLocalRecyclerActivity extends AppBackActivity implement
                                 // steps it back if the page fails.
                                 mCurrentPage++;
                                 mState = STATE_LOADMORE;
-                                requestData();
                                 mAdapter.setFooterViewLoading();
+                                requestData();
                             }
                         }
                     }
@@ -152,7 +152,7 @@ public abstract class AppLocalRecyclerActivity extends AppBackActivity implement
 
     @Override
     public void onRefresh() {
-        if (mState == STATE_REFRESH) {
+        if (mState == STATE_REFRESH || mState == STATE_LOADMORE) {
             return;
         }
 

@@ -152,8 +152,8 @@ public abstract class AppListNotRefreshFragment extends AppFragment implements
                 // executeOnLoadDataError steps it back on failure.
                 mCurrentPage++;
                 mState = 2;
-                requestData();
                 mAdapter.setFooterViewLoading();
+                requestData();
             }
         }
     }

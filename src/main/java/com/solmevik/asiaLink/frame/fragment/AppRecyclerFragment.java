@@ -122,8 +122,8 @@ public abstract class AppRecyclerFragment extends AppFragment
                             // error steps it back.
                             mCurrentPage++;
                             mState = 2;
-                            requestData();
                             mAdapter.setFooterViewLoading();
+                            requestData();
                         }
                     }
                 }
@@ -193,10 +193,11 @@ public abstract class AppRecyclerFragment extends AppFragment
     }
 
     /**
-     * Skipped while mState is 1, so repeated pulls or retries start only one page-0 request.
+     * Skipped while mState is 1 or 2, so repeated pulls or retries start only one page-0 request,
+     * and none while a next page is loading.
      */
     @Override public void onRefresh() {
-        if (mState == 1) {
+        if (mState == 1 || mState == 2) {
             return;
         }
         // 設置顯示刷新
@@ -222,7 +223,7 @@ public abstract class AppRecyclerFragment extends AppFragment
     }
 
     /**
-     * Goes through onRefresh, so it shows the spinner and is skipped while mState is 1.
+     * Goes through onRefresh, so it shows the spinner and is skipped while mState is 1 or 2.
      */
     @Override public void refreshData() {
         onRefresh();

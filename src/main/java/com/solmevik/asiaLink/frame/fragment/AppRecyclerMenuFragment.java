@@ -123,8 +123,8 @@ public abstract class AppRecyclerMenuFragment extends AppFragment
                             // error steps it back.
                             mCurrentPage++;
                             mState = 2;
-                            requestData();
                             mAdapter.setFooterViewLoading();
+                            requestData();
                         }
                     }
                 }
@@ -185,10 +185,11 @@ public abstract class AppRecyclerMenuFragment extends AppFragment
     }
 
     /**
-     * Skipped while mState is 1, so repeated pulls or retries start only one page-0 request.
+     * Skipped while mState is 1 or 2, so repeated pulls or retries start only one page-0 request,
+     * and none while a next page is loading.
      */
     @Override public void onRefresh() {
-        if (mState == 1) {
+        if (mState == 1 || mState == 2) {
             return;
         }
         // 設置顯示刷新

@@ -56,6 +56,8 @@ public class AppApiClientHelperTest {
         realm.executeTransaction(r -> r.copyToRealm(
                 new Gson().fromJson("{\"code\":\"404\",\"eng\":\"Gone\"}", ErrorMsgBean.class)));
         realm.close();
+        int open = Realm.getGlobalInstanceCount(Realm.getDefaultConfiguration());
         assertEquals("Gone", AppApiClientHelper.getErrorMess(app, "404", "fallback"));
+        assertEquals(open, Realm.getGlobalInstanceCount(Realm.getDefaultConfiguration()));
     }
 }

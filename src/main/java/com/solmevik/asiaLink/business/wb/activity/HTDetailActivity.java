@@ -96,4 +96,13 @@ public class HTDetailActivity extends AppActivity implements DownloadFile.Listen
     public void onProgressUpdate(int progress, int total) {
         LogUtils.d("HTDetailActivity",progress + "," + total);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the renderer and file the adapter opened for the loaded PDF.
+        if (adapter != null) {
+            adapter.close();
+        }
+    }
 }

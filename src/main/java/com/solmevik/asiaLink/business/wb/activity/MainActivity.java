@@ -257,8 +257,9 @@ public class MainActivity extends AppActivity implements BackHandledInterface {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void NetworkStatusEvent(NetworkStatusEvent networkStatusEvent) {
-        // Reloads only while isOffLine is set; onResume clears it.
+        // Reloads only while isOffLine is set by a failed page load; onResume clears it.
         if (isOffLine) {
+            isOffLine = false;
             mAgentWeb.getWebCreator().getWebView().reload();
         }
     }
@@ -548,10 +549,9 @@ public class MainActivity extends AppActivity implements BackHandledInterface {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While more than one page is tracked, any key press steps back one web page and is
-        // consumed; only with one page or none does the back key reach the double-click exit
-        // handler.
-        if (urlList.size() > 1) {
+        // While more than one page is tracked, the back key steps back one web page and is
+        // consumed; only with one page or none does it reach the double-click exit handler.
+        if (keyCode == KeyEvent.KEYCODE_BACK && urlList.size() > 1) {
             webGoBack(0);
             return true;
         }
@@ -658,6 +658,9 @@ public class MainActivity extends AppActivity implements BackHandledInterface {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             TLog.d("SysAdmin webview onReceivedError:" + error.toString());
+            if (request.isForMainFrame()) {
+                isOffLine = true;
+            }
         }
     };
 
@@ -721,7 +724,8 @@ public class MainActivity extends AppActivity implements BackHandledInterface {
 
             @Override
             public void onError(Exception e) {
-
+                AgentWebManager.initLogin(String.valueOf(-2), curInitResult.getAccesskey(), curInitResult.getFingerprintTrading(), curInitResult.getAccessKeyTimeout()
+                        , AuthLibManager.getFingerprintMode(), AuthLibManager.getLoginID(), AuthLibManager.getBroker());
             }
         });
     }

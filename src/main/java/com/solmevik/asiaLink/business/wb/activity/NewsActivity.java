@@ -20,6 +20,7 @@ import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 import com.solmevik.asiaLink.R;
 import com.solmevik.asiaLink.business.wb.bean.OpenURLBean;
+import com.solmevik.asiaLink.business.wb.bean.WBConst;
 import com.solmevik.asiaLink.business.wb.bean.event.GoBackEvent;
 import com.solmevik.asiaLink.business.wb.manager.AgentWebManager;
 import com.solmevik.asiaLink.common.util.ColorUtil;
@@ -148,10 +149,12 @@ public class NewsActivity extends AppActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            // Runs after every finished page, so each loaded page gets these session-storage
-            // entries.
-            AgentWebManager.setSessionStorage("WBAPIKEY", "YOUR_WB_API_KEY");
-            AgentWebManager.setSessionStorage("WBAPISECRET", "YOUR_WB_API_SECRET");
+            // Runs after every finished page of the app's own server, so each such page gets these
+            // session-storage entries; pages of other sites get none.
+            if (url.startsWith(WBConst.BASE_URL)) {
+                AgentWebManager.setSessionStorage("WBAPIKEY", "YOUR_WB_API_KEY");
+                AgentWebManager.setSessionStorage("WBAPISECRET", "YOUR_WB_API_SECRET");
+            }
             // Replaces the themed background set in initView once a page has loaded.
             mAgentWeb.getWebCreator().getWebView().setBackgroundColor(Color.WHITE);
             // The list keeps each URL once, in the order first finished. Revisiting an earlier URL

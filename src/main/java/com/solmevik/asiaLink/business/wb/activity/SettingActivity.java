@@ -395,12 +395,13 @@ public class SettingActivity extends AppActivity implements BackHandledInterface
 
     /**
      * Turns fingerprint trading on only after a successful fingerprint check. A false result
-     * unchecks the switch. onError changes nothing.
+     * unchecks the switch, and so does onError.
      */
     public void processFingerprintAuth() {
         FingerprintManager.startFingerprintAuth(this, new SimpleCallBack<Boolean>() {
             @Override
             public void onError(Exception e) {
+                fpLogin.setChecked(false);
             }
 
             @Override

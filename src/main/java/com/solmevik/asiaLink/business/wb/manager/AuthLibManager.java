@@ -186,7 +186,7 @@ public class AuthLibManager {
                         // Reads the static fields at response time, so a newer initLogin or
                         // bindDevice call issued before this response arrives changes the values
                         // used.
-                        initLogin(mAccount, mWebAPIUrl, mAppID, currencyFpMode, curloginID, curbroker);
+                        initLogin(mAccount, mWebAPIUrl.substring(0, mWebAPIUrl.length() - 1), mAppID, currencyFpMode, curloginID, curbroker);
                     }else {
                         //绑定失败，后台继续走原来的流程
                         AgentWebManager.initLogin(String.valueOf(rspBindDeviceField.getErrorCode()), "", 0, 0, currencyFpMode, curloginID, curbroker);

@@ -112,12 +112,10 @@ public class FingerprintManager {
     }
 
     private static void openReqFingerprintDialog(Activity context,SimpleCallBack<Boolean> callBack) {
-        // An existing dialog is reused, and only re-shown if it is hidden. Its buttons keep the
-        // callback of the call that created it, not this one.
-        if (openFPdialog != null) {
-            if (!openFPdialog.isShowing()) {
-                openFPdialog.show();
-            }
+        // A dialog still showing on this activity is reused (a retry); its buttons keep the
+        // callback of the call that created it. A hidden one, or one of another activity, is
+        // replaced, so the new dialog carries this call's activity and callback.
+        if (openFPdialog != null && openFPdialog.isShowing() && openFPdialog.getOwnerActivity() == context) {
             return;
         }
         openFPdialog = DialogHelp.getFingerprintDialog(context, new View.OnClickListener() {
@@ -137,5 +135,6 @@ public class FingerprintManager {
                 callBack.onSuccess(false);
             }
         });
+        openFPdialog.setOwnerActivity(context);
     }
 }

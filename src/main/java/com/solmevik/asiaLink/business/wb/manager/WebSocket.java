@@ -123,10 +123,11 @@ public class WebSocket {
             String json = args[0].toString();
             try {
                 // 转义单引号和反斜杠
+                // The escaped copy is only logged; the raw text is parsed.
                 json = json.replaceAll("'","&apos;");
                 json = json.replaceAll("\\\\","&#92;");
                 TLog.d("onWSData:  "+json);
-                JSONObject jsonObject = new JSONObject(json);
+                JSONObject jsonObject = new JSONObject(args[0].toString());
                 // Every payload is tagged with this socket's broker, replacing any broker field
                 // the server sent.
                 jsonObject.put("broker", broker);
@@ -172,7 +173,7 @@ public class WebSocket {
             TLog.d("onWSOmsMessage:  "+s);
 
             try {
-                JSONObject resObj = new JSONObject(s);
+                JSONObject resObj = new JSONObject(args[0].toString());
 
                 resObj.put("broker", broker);
 

@@ -43,10 +43,11 @@ public class LoginActivityTest {
         TestUtil.resetEventBus();
     }
 
-    /** A link the page follows, as the web view hands it to shouldOverrideUrlLoading. */
+    /** A main-frame request, as the web view hands it to shouldOverrideUrlLoading or onReceivedError. */
     static WebResourceRequest request(String url) {
         return (WebResourceRequest) Proxy.newProxyInstance(LoginActivityTest.class.getClassLoader(),
-                new Class[]{WebResourceRequest.class}, (p, m, a) -> "getUrl".equals(m.getName()) ? Uri.parse(url) : null);
+                new Class[]{WebResourceRequest.class}, (p, m, a) -> "getUrl".equals(m.getName()) ? Uri.parse(url)
+                        : m.getReturnType() == boolean.class ? (Object) "isForMainFrame".equals(m.getName()) : null);
     }
 
     @Test
@@ -114,8 +115,9 @@ public class LoginActivityTest {
         TestUtil.takeAction(login, "{\"action\":\"changecolor\",\"data\":{\"bgcolor\":\"#101010\",\"fontcolor\":\"#EEEEEE\","
                 + "\"barcolor\":\"#FF0000\",\"isDark\":\"1\",\"key\":\"dark\",\"value\":\"2\",\"name\":\"Dark\","
                 + "\"chsName\":\"暗\",\"chtName\":\"暗\"}}");
-        assertEquals("dark 2 Dark 暗", String.join(" ", ColorUtil.getTheme().getKey(), ColorUtil.getTheme().getValue(),
-                ColorUtil.getTheme().getName(), ColorUtil.getTheme().getChsName()));
+        ColorUtil.saveTheme(ColorUtil.getTheme()); // what is read back saves again, bar colour included
+        assertEquals("dark 2 Dark 暗 #FF0000", String.join(" ", ColorUtil.getTheme().getKey(), ColorUtil.getTheme().getValue(),
+                ColorUtil.getTheme().getName(), ColorUtil.getTheme().getChsName(), ColorUtil.getTheme().getBarColor()));
         assertTrue(ColorUtil.isDarkTheme());
         assertEquals(0xFF101010, ColorUtil.getPrimaryBgColor());
         assertEquals(0xFFFF0000, ColorUtil.getBarSelectColor());

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.ValueCallback;
+import android.webkit.WebResourceError;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,10 +20,12 @@ import com.solmevik.asiaLink.R;
 import com.solmevik.asiaLink.TestUtil;
 import com.solmevik.asiaLink.business.wb.bean.LoginACBean;
 import com.solmevik.asiaLink.business.wb.bean.WBConst;
+import com.solmevik.asiaLink.business.wb.bean.event.NetworkStatusEvent;
 import com.solmevik.asiaLink.business.wb.manager.AgentWebManager;
 import com.solmevik.asiaLink.business.wb.manager.SocketManager;
 import com.solmevik.asiaLink.common.util.ApiInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,6 +133,10 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, backBar.getVisibility());
         finished(page + "b");
         finished(page + "a?x=2"); // one entry per path: [root, b, a?x=2]
+        String shown = loaded();
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume)); // other keys pass through
+        assertEquals(shown, loaded());
         back();
         assertEquals(page + "b", loaded());
         finished(page + "b");
@@ -192,6 +199,18 @@ public class MainActivityTest {
         AgentWebManager.traceLog(null, "socket up");
         TestUtil.idle();
         assertEquals("if(typeof traceLog==='function'){traceLog(\"socket up\");}", shadowOf(web).getLastEvaluatedJavascript());
+
+        // A failed page load is reloaded once the network is back, and only then.
+        EventBus.getDefault().post(new NetworkStatusEvent());
+        assertEquals(0, shadowOf(web).getReloadInvocations());
+        shadowOf(web).getWebViewClient().onReceivedError(web, LoginActivityTest.request(root + "/e"),
+                new WebResourceError() {
+                    @Override public int getErrorCode() { return android.webkit.WebViewClient.ERROR_HOST_LOOKUP; }
+                    @Override public CharSequence getDescription() { return "offline"; }
+                });
+        EventBus.getDefault().post(new NetworkStatusEvent());
+        EventBus.getDefault().post(new NetworkStatusEvent());
+        assertEquals(1, shadowOf(web).getReloadInvocations());
 
         TextView badge = main.findViewById(R.id.tv_news);
         String[][] cases = {{"5", "5"}, {"0", null}, {"150", "99+"}, {"", null}};

@@ -2,6 +2,7 @@ package com.solmevik.asiaLink.business.wb.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.just.agentweb.AgentWeb;
 import com.solmevik.asiaLink.R;
 import com.solmevik.asiaLink.TestUtil;
 import com.solmevik.asiaLink.business.wb.bean.WBConst;
+import com.solmevik.asiaLink.business.wb.manager.AgentWebManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 /** J14: the system messages page keeps its own history and closes at its first page; PDF links. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +67,21 @@ public class NewsActivityTest {
         back.performClick();
         TestUtil.idle();
         assertTrue(news.isFinishing());
+    }
+
+    /** The app's keys go to the pages of its own server only. */
+    @Test
+    public void keysOnlyForOwnPages() throws Exception {
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewsActivity.class).putExtra("URL", WBConst.systemMsgUrl)).setup().get();
+        WebView web = TestUtil.webView(news);
+        Field agentWeb = NewsActivity.class.getDeclaredField("mAgentWeb");
+        agentWeb.setAccessible(true);
+        AgentWebManager.setMainAgentWeb(news, (AgentWeb) agentWeb.get(news));
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://news.example/story");
+        assertNull(shadowOf(web).getLastEvaluatedJavascript());
+        shadowOf(web).getWebViewClient().onPageFinished(web, WBConst.systemMsgUrl);
+        assertEquals("sessionStorage.setItem(\"WBAPISECRET\",\"YOUR_WB_API_SECRET\");",
+                shadowOf(web).getLastEvaluatedJavascript());
     }
 }

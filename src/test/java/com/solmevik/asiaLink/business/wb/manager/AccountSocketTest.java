@@ -97,9 +97,9 @@ public class AccountSocketTest {
         TestUtil.waitFor(() -> codes.size() == 3);
         String[][] cases = {
                 {"/control/message", "{\"action\":\"systemMsg\",\"text\":\"hi\"}", "13"},
-                {"/control/message", "{\"action\":\"notice\",\"text\":\"hi\"}", "-1"},
+                {"/control/message", "{\"action\":\"notice\",\"text\":\"O'Neil \\\"hi\\\"\"}", "-1"},
                 {"/control/message", "{\"errorCode\":7,\"text\":\"hi\"}", "-1"},
-                {"/control/data", "{\"name\":\"trade\",\"text\":\"hi\"}", "-1"},
+                {"/control/data", "{\"name\":\"trade\",\"text\":\"O'Neil \\\"hi\\\"\"}", "-1"},
         };
         for (String[] c : cases) {
             int n = codes.size();
@@ -107,7 +107,8 @@ public class AccountSocketTest {
             TestUtil.waitFor(() -> codes.size() == n + 1);
             assertEquals(c[1], c[2], codes.get(n));
             assertTrue(page.get(n), page.get(n).contains("custAction(\"" + c[2] + "\",{")
-                    && page.get(n).contains("\"text\":\"hi\"") && page.get(n).contains("\"broker\":\"B1\""));
+                    && page.get(n).contains(c[1].substring(c[1].indexOf("\"text\""), c[1].length() - 1))
+                    && page.get(n).contains("\"broker\":\"B1\""));
         }
         assertTrue(logouts.isEmpty());
         assertEquals(1, sockets());

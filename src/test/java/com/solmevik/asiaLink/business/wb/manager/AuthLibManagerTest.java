@@ -3,11 +3,14 @@ package com.solmevik.asiaLink.business.wb.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.hardware.fingerprint.FingerprintManager;
 import android.webkit.WebView;
@@ -35,6 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
@@ -171,6 +177,37 @@ public class AuthLibManagerTest {
         JSONObject refused = received(main);
         assertEquals("-2", refused.getString("errorCode"));
         assertEquals(1, refused.getInt("fingerprintTrading"));
+    }
+
+    /** A device that refuses the app its fingerprint service: the check throws as it starts. */
+    @Implements(FingerprintManager.class)
+    public static class RefusedFingerprint extends ShadowFingerprintManager {
+        @Implementation
+        protected boolean isHardwareDetected() {
+            throw new SecurityException("fingerprint service refused");
+        }
+    }
+
+    /**
+     * A fingerprint check that fails with an error still gives the page "-2", on the login and the
+     * main screen; the main screen gets its own prompt, not the one left on the closed login screen.
+     */
+    @Test
+    @Config(shadows = RefusedFingerprint.class)
+    public void fingerprintErrorStillAnswersThePage() throws Exception {
+        LoginActivity login = login();
+        act(login, "bindDevice", "A1", OTP);
+        server.request("POST", "/oms/audit", "{\"UserID\":\"A1\",\"TargetID\":\"\",\"AuditFlags\":1}");
+        PreferenceUtil.commitBoolean("FingerprintTrading", true);
+        JSONObject refused = act(login, "initLogin", "A1", MODE1);
+        assertEquals("-2", refused.getString("errorCode"));
+        assertEquals(1, refused.getInt("fingerprintTrading"));
+        Dialog left = ShadowDialog.getLatestDialog();
+
+        openMain();
+        assertEquals("-2", act(screen.get(), "initLogin", "A1", MODE1).getString("errorCode"));
+        assertNotSame(left, ShadowDialog.getLatestDialog());
+        assertSame(screen.get(), ShadowDialog.getLatestDialog().getOwnerActivity());
     }
 
     /** Shows the login screen as the app does, closing the screen shown before. */
