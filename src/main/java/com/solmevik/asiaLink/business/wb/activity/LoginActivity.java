@@ -321,14 +321,8 @@ public class LoginActivity extends AppActivity {
 
             @Override
             public void onError(Exception e) {
-                // An error that ends the check reports "-2" too, so the page gets its result.
-                AgentWebManager.initLogin("-2",
-                        curInitResult.getAccesskey(),
-                        curInitResult.getFingerprintTrading(),
-                        curInitResult.getAccessKeyTimeout(),
-                        AuthLibManager.getFingerprintMode(),
-                        AuthLibManager.getLoginID(),
-                        AuthLibManager.getBroker());
+                // An error that ends the check is reported as a rejected fingerprint ("-2").
+                onSuccess(false);
             }
         });
     }

@@ -724,8 +724,7 @@ public class MainActivity extends AppActivity implements BackHandledInterface {
 
             @Override
             public void onError(Exception e) {
-                AgentWebManager.initLogin(String.valueOf(-2), curInitResult.getAccesskey(), curInitResult.getFingerprintTrading(), curInitResult.getAccessKeyTimeout()
-                        , AuthLibManager.getFingerprintMode(), AuthLibManager.getLoginID(), AuthLibManager.getBroker());
+                onSuccess(false);
             }
         });
     }

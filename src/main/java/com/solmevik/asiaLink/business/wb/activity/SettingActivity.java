@@ -395,13 +395,13 @@ public class SettingActivity extends AppActivity implements BackHandledInterface
 
     /**
      * Turns fingerprint trading on only after a successful fingerprint check. A false result
-     * unchecks the switch, and so does onError.
+     * unchecks the switch, and onError counts as false.
      */
     public void processFingerprintAuth() {
         FingerprintManager.startFingerprintAuth(this, new SimpleCallBack<Boolean>() {
             @Override
             public void onError(Exception e) {
-                fpLogin.setChecked(false);
+                onSuccess(false);
             }
 
             @Override
