@@ -114,7 +114,7 @@ public class AppContext extends MultiDexApplication {
         instance = this;
         // instance must be assigned before init(), because initAuthlib passes instance to
         // CreateAPI.
-        _context = (Context) getApplicationContext();
+        _context = getApplicationContext();
         _resource = _context.getResources();
         // The crash handler is installed first so that failures in the later init steps are
         // caught. initRealm must run before initSettingMess, which uses mRealmHelper.

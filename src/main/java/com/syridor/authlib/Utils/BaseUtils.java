@@ -116,7 +116,7 @@ public class BaseUtils {
         // "00000000-0000-0001-ffff-fffffffffffe".
         UUID device_uuid = new UUID(
             device_id.hashCode(),
-            ((long) getBuildInfo().hashCode()));
+            getBuildInfo().hashCode());
 
         return device_uuid.toString();
     }

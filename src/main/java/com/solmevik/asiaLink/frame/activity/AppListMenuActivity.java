@@ -65,10 +65,10 @@ public abstract class AppListMenuActivity extends AppActivity implements SwipeRe
     }
 
     public void initView() {
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
-        mListView = (ListView) findViewById(R.id.listview);
-        mErrorLayout = (AppEmptyLayout) findViewById(R.id.error_layout);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        mSwipeRefreshLayout = findViewById(R.id.swiperefreshlayout);
+        mListView = findViewById(R.id.listview);
+        mErrorLayout = findViewById(R.id.error_layout);
+        toolbar = findViewById(R.id.toolbar);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.swiperefresh_color1,
                 R.color.swiperefresh_color2,

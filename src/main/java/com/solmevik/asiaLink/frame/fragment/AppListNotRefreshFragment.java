@@ -64,8 +64,8 @@ public abstract class AppListNotRefreshFragment extends AppFragment implements
     }
 
     @Override public void initView(View view) {
-        mListView = (ListView) view.findViewById(R.id.listview);
-        mErrorLayout = (AppEmptyLayout) view.findViewById(R.id.error_layout);
+        mListView = view.findViewById(R.id.listview);
+        mErrorLayout = view.findViewById(R.id.error_layout);
         // A tap reloads from page 0. mState 1 blocks scroll-triggered loads until the result
         // arrives.
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {

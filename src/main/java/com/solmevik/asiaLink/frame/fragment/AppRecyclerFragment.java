@@ -64,9 +64,9 @@ public abstract class AppRecyclerFragment extends AppFragment
     }
 
     @Override public void initView(View view) {
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefreshlayout);
-        mListView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        mErrorLayout = (AppEmptyLayout) view.findViewById(R.id.error_layout);
+        mSwipeRefreshLayout = view.findViewById(R.id.swiperefreshlayout);
+        mListView = view.findViewById(R.id.recyclerView);
+        mErrorLayout = view.findViewById(R.id.error_layout);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.swiperefresh_color1,
                 R.color.swiperefresh_color2, R.color.swiperefresh_color3,

@@ -1,7 +1,6 @@
 package com.solmevik.asiaLink.business.wb.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.just.agentweb.AgentWeb;
@@ -46,7 +45,7 @@ public class FragmentWeb extends BaseFragment {
         view.setClickable(true);
         View errorPage = View.inflate(getActivity(), R.layout.webview_error_page, null);
         mAgentWeb = AgentWebManager.newAgentWeb(getActivity(), getArguments().getString("url"),
-                (LinearLayout) view.findViewById(R.id.lay_webview), errorPage, new WebViewClient(), new WebChromeClient());
+                view.findViewById(R.id.lay_webview), errorPage, new WebViewClient(), new WebChromeClient());
         setCurrencyFragment(this);
     }
 

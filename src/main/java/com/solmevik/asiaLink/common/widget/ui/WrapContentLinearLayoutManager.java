@@ -23,7 +23,7 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
         try {
             super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
-            TLog.e("WrapContentLinearLayoutManager", String.valueOf(e.getMessage()));
+            TLog.e("WrapContentLinearLayoutManager", e.getMessage());
         }
     }
 }
