@@ -69,8 +69,7 @@ public class AppStart extends Activity implements View.OnClickListener,
             @Override
             public void onClick(View v) {
                 // Advances one page and wraps after the last: with 4 pages, index 3 goes to 0.
-                int count = currentIndex + 1;
-                int cur = count % views.size();
+                int cur = (currentIndex + 1) % views.size();
                 setCurView(cur);
                 setCurDot(cur);
             }

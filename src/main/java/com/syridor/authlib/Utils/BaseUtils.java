@@ -78,9 +78,7 @@ public class BaseUtils {
 
         // Time of day only, in the default time zone, e.g. "14:05:09"; no date is included.
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
-        String cur_time = formatter.format(new Date(System.currentTimeMillis()));
-
-        return cur_time;
+        return formatter.format(new Date(System.currentTimeMillis()));
     }
 
     private static String getDeviceUUID() {
@@ -114,11 +112,9 @@ public class BaseUtils {
 
         // Each int hash is sign-extended to a long, e.g. hashes 1 and -2 give
         // "00000000-0000-0001-ffff-fffffffffffe".
-        UUID device_uuid = new UUID(
+        return new UUID(
             device_id.hashCode(),
-            getBuildInfo().hashCode());
-
-        return device_uuid.toString();
+            getBuildInfo().hashCode()).toString();
     }
 
 

@@ -56,8 +56,7 @@ public class AndroidInterface {
 
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
-            String msgStr = msg.getData().getString("msg");
-            processTakeAction(msgStr);
+            processTakeAction(msg.getData().getString("msg"));
         }
     };
     private Gson gson = new Gson();

@@ -142,11 +142,9 @@ public class LoginActivity extends AppActivity {
             } else {
                 url = WBConst.loginPageUrl;
             }
-            WebView webView = mAgentWeb.getWebCreator().getWebView();
-            webView.loadUrl(url);
+            mAgentWeb.getWebCreator().getWebView().loadUrl(url);
         } catch (Exception e) {
-            WebView webView = mAgentWeb.getWebCreator().getWebView();
-            webView.loadUrl(WBConst.loginPageUrl);
+            mAgentWeb.getWebCreator().getWebView().loadUrl(WBConst.loginPageUrl);
         }
     }
 
@@ -181,8 +179,7 @@ public class LoginActivity extends AppActivity {
             intent.putExtra("pdfUrl",openURLBean.getUrl());
             startActivity(intent);
         } else {
-            WebView webView = mAgentWeb.getWebCreator().getWebView();
-            webView.loadUrl(openURLBean.getUrl());
+            mAgentWeb.getWebCreator().getWebView().loadUrl(openURLBean.getUrl());
         }
 
     }
@@ -269,8 +266,7 @@ public class LoginActivity extends AppActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        WebView webView = mAgentWeb.getWebCreator().getWebView();
-        webView.removeAllViews();
+        mAgentWeb.getWebCreator().getWebView().removeAllViews();
         mAgentWeb.getWebLifeCycle().onDestroy();
         // This balances the register in initView; without it the bus would keep a reference to the
         // destroyed activity.
@@ -293,16 +289,15 @@ public class LoginActivity extends AppActivity {
     }
 
     public void processFingerprintAuth(RspInitLoginField initResult){
-        final RspInitLoginField curInitResult = initResult;
         FingerprintManager.startFingerprintAuth(this, new SimpleCallBack<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 if (result) {
                     // Fingerprint accepted, so the init result's own error code is passed on.
-                    AgentWebManager.initLogin(String.valueOf(curInitResult.getErrorCode()),
-                            curInitResult.getAccesskey(),
-                            curInitResult.getFingerprintTrading(),
-                            curInitResult.getAccessKeyTimeout(),
+                    AgentWebManager.initLogin(String.valueOf(initResult.getErrorCode()),
+                            initResult.getAccesskey(),
+                            initResult.getFingerprintTrading(),
+                            initResult.getAccessKeyTimeout(),
                             AuthLibManager.getFingerprintMode(),
                             AuthLibManager.getLoginID(),
                             AuthLibManager.getBroker());
@@ -310,9 +305,9 @@ public class LoginActivity extends AppActivity {
                     // Fingerprint rejected, so "-2" replaces the init result's error code; all
                     // other arguments stay the same.
                     AgentWebManager.initLogin("-2",
-                            curInitResult.getAccesskey(),
-                            curInitResult.getFingerprintTrading(),
-                            curInitResult.getAccessKeyTimeout(),
+                            initResult.getAccesskey(),
+                            initResult.getFingerprintTrading(),
+                            initResult.getAccessKeyTimeout(),
                             AuthLibManager.getFingerprintMode(),
                             AuthLibManager.getLoginID(),
                             AuthLibManager.getBroker());

@@ -327,8 +327,7 @@ public class MainActivity extends AppActivity implements BackHandledInterface {
         // state_selected
         int[] colors = new int[]{checked, unChecked};// 分别为选择状态的色值和未选择状态的色值
 
-        ColorStateList colorStateList = new ColorStateList(states, colors);
-        return colorStateList;
+        return new ColorStateList(states, colors);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -25,8 +25,7 @@ public class BrokerManager {
             super.onSuccess(s);
             if (s != null) {
                 try {
-                    Gson gson = new Gson();
-                    OAPISetting bean = gson.fromJson(s, OAPISetting.class);
+                    OAPISetting bean = new Gson().fromJson(s, OAPISetting.class);
                     if (bean.getData() != null) {
                         if (!StringUtils.isEmpty(bean.getData().getDisclaimerURL())) {
                             WBConst.setRistDisclaimerPageUrl(bean.getData().getDisclaimerURL());

@@ -2,7 +2,6 @@ package com.solmevik.asiaLink.business.wb.manager;
 
 import com.solmevik.asiaLink.business.wb.bean.LoginACBean;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,8 +27,7 @@ public class SocketManager {
      * fresh socket.
      */
     public static void stopAllSocket() {
-        Collection<WebSocket> list = sockets.values();
-        for (WebSocket socket : list) {
+        for (WebSocket socket : sockets.values()) {
             if (socket != null) {
                 socket.stopSocket();
             }

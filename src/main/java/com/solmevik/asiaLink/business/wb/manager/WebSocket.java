@@ -210,8 +210,7 @@ public class WebSocket {
                     }
                 }else{
                     if(resObj.has("action")){
-                        String originAction = resObj.getString("action");
-                        if("systemMsg".equals(originAction)){
+                        if("systemMsg".equals(resObj.getString("action"))){
                             customEvent.setCode("13");
                         }
                     }
@@ -262,9 +261,7 @@ public class WebSocket {
      */
     public WebSocket initSocket(){
         try{
-            final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-
-            OkHttpClient client = clientBuilder.build();
+            OkHttpClient client = new OkHttpClient.Builder().build();
 
             IO.Options opts = new IO.Options();
             opts.webSocketFactory = client;
