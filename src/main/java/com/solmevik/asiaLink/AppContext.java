@@ -207,7 +207,7 @@ public class AppContext extends MultiDexApplication {
                 }
             }else {
                 //使用英文网页
-                settingBean.setLangCode(2);
+                settingBean.setLangCode(AppConfig.DEFAULT_LANG);
             }
             // The web language switch is requested only when defaults are built here.
             AgentWebManager.setNeedChangeLan(true);
@@ -219,7 +219,7 @@ public class AppContext extends MultiDexApplication {
         timeFormat=settingNameArrays[settingBean.getTimeFormat()];
         mLanCode = setLangCode[settingBean.getLangCode()];
         // Color 0 means rise is green and fall is red. Any other value swaps the two colors.
-        if (settingBean.getColor() == 0) {
+        if (settingBean.getColor() == AppConfig.DEFAULT_COLOR) {
             setRiseColor(R.color.vaule_green);
             setFallColor(R.color.vaule_red);
         } else {

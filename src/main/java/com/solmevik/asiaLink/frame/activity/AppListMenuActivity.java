@@ -9,8 +9,10 @@ import android.widget.ListView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.solmevik.asiaLink.AppConfig;
 import com.solmevik.asiaLink.R;
 import com.solmevik.asiaLink.common.widget.AppEmptyLayout;
+import com.solmevik.asiaLink.frame.adapter.AppListAdapter;
 import com.solmevik.asiaLink.frame.adapter.AppListMenuAdapter;
 
 import java.util.ArrayList;
@@ -60,8 +62,8 @@ public abstract class AppListMenuActivity extends AppActivity implements SwipeRe
      * to the footer retries it.
      */
     private boolean checkState() {
-        return mAdapter.getState() == 1 ||
-                mAdapter.getState() == 5;
+        return mAdapter.getState() == AppListAdapter.STATE_LOAD_MORE ||
+                mAdapter.getState() == AppListAdapter.STATE_NETWORK_ERROR;
     }
 
     public void initView() {
@@ -80,7 +82,7 @@ public abstract class AppListMenuActivity extends AppActivity implements SwipeRe
             public void onClick(View v) {
                 mCurrentPage = 0;
                 mState = STATE_REFRESH;
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(AppEmptyLayout.NETWORK_LOADING);
                 requestData();
             }
         });
@@ -90,16 +92,16 @@ public abstract class AppListMenuActivity extends AppActivity implements SwipeRe
         // the first load.
         if (mAdapter != null) {
             mListView.setAdapter(mAdapter);
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(AppEmptyLayout.HIDE_LAYOUT);
         } else {
             mAdapter = getListAdapter();
             mListView.setAdapter(mAdapter);
             if (requestDataIfViewCreated()) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(AppEmptyLayout.NETWORK_LOADING);
                 mState = STATE_NONE;
                 requestData();
             } else
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(AppEmptyLayout.HIDE_LAYOUT);
         }
         // Runs last so the stored type wins over the one set above.
         if (mStoreEmptyState != -1)
@@ -183,7 +185,7 @@ public abstract class AppListMenuActivity extends AppActivity implements SwipeRe
      * page 0.
      */
     protected int getPageSize() {
-        return 15;
+        return AppConfig.PAGE_SIZE;
     }
 
     protected void sendRequestData() {
@@ -194,7 +196,7 @@ public abstract class AppListMenuActivity extends AppActivity implements SwipeRe
         if (data == null) {
             data = new ArrayList();
         }
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(AppEmptyLayout.HIDE_LAYOUT);
         if (mCurrentPage == 0) {
             mAdapter.clear();
             mListView.removeAllViewsInLayout();
@@ -202,27 +204,27 @@ public abstract class AppListMenuActivity extends AppActivity implements SwipeRe
         }
         // State 1 keeps load-more open. It is 0 when nothing is loaded at all, 2 on a short later
         // page and 4 on a short first page.
-        int adapterState = 1;
+        int adapterState = AppListAdapter.STATE_LOAD_MORE;
         if ((mAdapter.getCount() + data.size()) == 0) {
-            adapterState = 0;
+            adapterState = AppListAdapter.STATE_EMPTY_ITEM;
         } else if (mCurrentPage == 0 && data.isEmpty()) {
-            adapterState = 0;
+            adapterState = AppListAdapter.STATE_EMPTY_ITEM;
             mAdapter.notifyDataSetChanged();
         } else if (data.isEmpty() || (data.size() < getPageSize())) {
-            adapterState = 2;
+            adapterState = AppListAdapter.STATE_NO_MORE;
             if (mCurrentPage == 0)
-                adapterState = 4;
+                adapterState = AppListAdapter.STATE_LESS_ONE_PAGE;
             mAdapter.notifyDataSetChanged();
         }
         mAdapter.setState(adapterState);
         mAdapter.addData(data);
         // A count of exactly 1 after adding, unless state is 4, shows error type 3. If
         // needShowEmptyNoData is false, it sets state 0 instead.
-        if (mAdapter.getCount() == 1 && adapterState != 4) {
+        if (mAdapter.getCount() == 1 && adapterState != AppListAdapter.STATE_LESS_ONE_PAGE) {
             if (needShowEmptyNoData()) {
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(AppEmptyLayout.NODATA);
             } else {
-                mAdapter.setState(0);
+                mAdapter.setState(AppListAdapter.STATE_EMPTY_ITEM);
                 mAdapter.notifyDataSetChanged();
             }
         }
@@ -237,11 +239,11 @@ public abstract class AppListMenuActivity extends AppActivity implements SwipeRe
         // A failed first page shows error type 1. A failed later page steps the page back and sets
         // state 5, so the same page is requested again.
         if (mCurrentPage == 0) {
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(AppEmptyLayout.NETWORK_ERROR);
         } else {
             mCurrentPage--;
-            mErrorLayout.setErrorType(4);
-            mAdapter.setState(5);
+            mErrorLayout.setErrorType(AppEmptyLayout.HIDE_LAYOUT);
+            mAdapter.setState(AppListAdapter.STATE_NETWORK_ERROR);
             mAdapter.notifyDataSetChanged();
         }
         executeOnLoadFinish();

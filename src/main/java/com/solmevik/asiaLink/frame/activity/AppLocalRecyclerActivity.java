@@ -12,9 +12,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.solmevik.asiaLink.AppConfig;
 import com.solmevik.asiaLink.R;
 import com.solmevik.asiaLink.common.widget.AppEmptyLayout;
 import com.solmevik.asiaLink.common.widget.ui.DividerItemDecoration;
+import com.solmevik.asiaLink.frame.adapter.AppListAdapter;
 import com.solmevik.asiaLink.frame.adapter.AppRecyclerAdapter;
 import com.solmevik.asiaLink.frame.bean.AppListEntity;
 
@@ -55,8 +57,8 @@ public abstract class AppLocalRecyclerActivity extends AppBackActivity implement
     }
 
     private boolean checkState() {
-        return mAdapter.getState() == 1 ||
-                mAdapter.getState() == 5;
+        return mAdapter.getState() == AppListAdapter.STATE_LOAD_MORE ||
+                mAdapter.getState() == AppListAdapter.STATE_NETWORK_ERROR;
     }
 
     public void initView() {
@@ -70,13 +72,13 @@ public abstract class AppLocalRecyclerActivity extends AppBackActivity implement
             public void onClick(View v) {
                 mCurrentPage = 0;
                 mState = STATE_REFRESH;
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(AppEmptyLayout.NETWORK_LOADING);
                 requestData();
             }
         });
 
         mListView.setLayoutManager(new LinearLayoutManager(this));
-        mListView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mListView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         // Load-more fires only once scrolling settles with the last item fully visible.
         mListView.setOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -121,16 +123,16 @@ public abstract class AppLocalRecyclerActivity extends AppBackActivity implement
 
         if (mAdapter != null) {
             mListView.setAdapter(mAdapter);
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(AppEmptyLayout.HIDE_LAYOUT);
         } else {
             mAdapter = getListAdapter();
             mListView.setAdapter(mAdapter);
             if (requestDataIfViewCreated()) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(AppEmptyLayout.NETWORK_LOADING);
                 mState = STATE_NONE;
                 requestData();
             } else
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(AppEmptyLayout.HIDE_LAYOUT);
         }
         if (mStoreEmptyState != -1)
             mErrorLayout.setErrorType(mStoreEmptyState);
@@ -170,7 +172,7 @@ public abstract class AppLocalRecyclerActivity extends AppBackActivity implement
     }
 
     protected int getPageSize() {
-        return 15;
+        return AppConfig.PAGE_SIZE;
     }
 
     protected void sendRequestData() {
@@ -184,29 +186,29 @@ public abstract class AppLocalRecyclerActivity extends AppBackActivity implement
         if (data == null) {
             data = new ArrayList();
         }
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(AppEmptyLayout.HIDE_LAYOUT);
         if (mCurrentPage == 0) {
             mAdapter.clear();
         }
-        int adapterState = 1;
+        int adapterState = AppListAdapter.STATE_LOAD_MORE;
         if ((mAdapter.getItemCount() + data.size()) == 0) {
-            adapterState = 0;
+            adapterState = AppListAdapter.STATE_EMPTY_ITEM;
         } else if (mCurrentPage == 0 && data.isEmpty()) {
-            adapterState = 0;
+            adapterState = AppListAdapter.STATE_EMPTY_ITEM;
             mAdapter.notifyDataSetChanged();
         } else if (data.isEmpty() || (data.size() < getPageSize())) {
-            adapterState = 2;
+            adapterState = AppListAdapter.STATE_NO_MORE;
             if (mCurrentPage == 0)
-                adapterState = 4;
+                adapterState = AppListAdapter.STATE_LESS_ONE_PAGE;
             mAdapter.notifyDataSetChanged();
         }
         mAdapter.setState(adapterState);
         mAdapter.addData(data);
-        if (mAdapter.getItemCount() == 1 && adapterState != 4) {
+        if (mAdapter.getItemCount() == 1 && adapterState != AppListAdapter.STATE_LESS_ONE_PAGE) {
             if (needShowEmptyNoData()) {
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(AppEmptyLayout.NODATA);
             } else {
-                mAdapter.setState(0);
+                mAdapter.setState(AppListAdapter.STATE_EMPTY_ITEM);
                 mAdapter.notifyDataSetChanged();
             }
         }
@@ -216,11 +218,11 @@ public abstract class AppLocalRecyclerActivity extends AppBackActivity implement
         // A failed first page shows error type 1. A failed later page steps back and sets state 5,
         // so the next scroll retries it.
         if (mCurrentPage == 0) {
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(AppEmptyLayout.NETWORK_ERROR);
         } else {
             mCurrentPage--;
-            mErrorLayout.setErrorType(4);
-            mAdapter.setState(5);
+            mErrorLayout.setErrorType(AppEmptyLayout.HIDE_LAYOUT);
+            mAdapter.setState(AppListAdapter.STATE_NETWORK_ERROR);
             mAdapter.notifyDataSetChanged();
         }
         executeOnLoadFinish();

@@ -11,10 +11,12 @@ import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.solmevik.asiaLink.AppConfig;
 import com.solmevik.asiaLink.R;
 import com.solmevik.asiaLink.common.util.TDevice;
 import com.solmevik.asiaLink.common.widget.AppEmptyLayout;
 import com.solmevik.asiaLink.common.widget.ui.WrapContentLinearLayoutManager;
+import com.solmevik.asiaLink.frame.adapter.AppListAdapter;
 import com.solmevik.asiaLink.frame.adapter.AppRecyclerAdapter;
 
 import java.util.ArrayList;
@@ -77,7 +79,7 @@ public abstract class AppRecyclerFragment extends AppFragment
             @Override public void onClick(View v) {
                 mCurrentPage = 0;
                 mState = 1;
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(AppEmptyLayout.NETWORK_LOADING);
                 requestData();
             }
         });
@@ -149,16 +151,16 @@ public abstract class AppRecyclerFragment extends AppFragment
         // An adapter kept from an earlier view is reused and no new request is sent.
         if (mAdapter != null) {
             mListView.setAdapter(mAdapter);
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(AppEmptyLayout.HIDE_LAYOUT);
         } else {
             mAdapter = getListAdapter();
             mListView.setAdapter(mAdapter);
             if (requestDataIfViewCreated()) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(AppEmptyLayout.NETWORK_LOADING);
                 mState = 0;
                 requestData();
             } else {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(AppEmptyLayout.HIDE_LAYOUT);
             }
         }
         // The state saved in onDestroyView overrides anything set above; -1 means nothing was
@@ -172,8 +174,8 @@ public abstract class AppRecyclerFragment extends AppFragment
      * Further pages only for adapter state 1 (last page full) or 5 (last page failed).
      */
     private boolean checkState() {
-        return mAdapter.getState() == 1
-                || mAdapter.getState() == 5;
+        return mAdapter.getState() == AppListAdapter.STATE_LOAD_MORE
+                || mAdapter.getState() == AppListAdapter.STATE_NETWORK_ERROR;
     }
 
     protected void initOther(View view){
@@ -237,33 +239,33 @@ public abstract class AppRecyclerFragment extends AppFragment
         if (data == null) {
             data = new ArrayList();
         }
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(AppEmptyLayout.HIDE_LAYOUT);
         if (mCurrentPage == 0) {
             mAdapter.clear();
         }
         int adapterState;
         if ((mAdapter.getItemCount() + data.size()) == 0) {
-            adapterState = 0;
+            adapterState = AppListAdapter.STATE_EMPTY_ITEM;
         } else if (mCurrentPage == 0 && data.isEmpty()) {
-            adapterState = 0;
+            adapterState = AppListAdapter.STATE_EMPTY_ITEM;
             mAdapter.notifyDataSetChanged();
         } else if (data.isEmpty() || (data.size() < getPageSize())) {
-            adapterState = mCurrentPage == 0 ? 4 : 2;
+            adapterState = mCurrentPage == 0 ? AppListAdapter.STATE_LESS_ONE_PAGE : AppListAdapter.STATE_NO_MORE;
             mAdapter.notifyDataSetChanged();
         } else {
-            adapterState = 1;
+            adapterState = AppListAdapter.STATE_LOAD_MORE;
         }
         mAdapter.setState(adapterState);
         mAdapter.addData(data);
         // A single row after adding shows empty layout type 3, unless the state is 4 or
         // needShowEmptyNoData is false.
         if (mAdapter.getItemCount() == 1) {
-            if (adapterState != 4) {
+            if (adapterState != AppListAdapter.STATE_LESS_ONE_PAGE) {
                 // 欄位是否顯示空數據的頁面
                 if (needShowEmptyNoData()) {
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(AppEmptyLayout.NODATA);
                 } else {
-                    mAdapter.setState(0);
+                    mAdapter.setState(AppListAdapter.STATE_EMPTY_ITEM);
                     mAdapter.notifyDataSetChanged();
                 }
             }
@@ -272,7 +274,7 @@ public abstract class AppRecyclerFragment extends AppFragment
     }
 
     protected int getPageSize() {
-        return 15;
+        return AppConfig.PAGE_SIZE;
     }
 
     /**
@@ -282,11 +284,11 @@ public abstract class AppRecyclerFragment extends AppFragment
      */
     protected void executeOnLoadDataError(String error) {
         if (mCurrentPage == 0) {
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(AppEmptyLayout.NETWORK_ERROR);
         } else {
             mCurrentPage--;
-            mErrorLayout.setErrorType(4);
-            mAdapter.setState(5);
+            mErrorLayout.setErrorType(AppEmptyLayout.HIDE_LAYOUT);
+            mAdapter.setState(AppListAdapter.STATE_NETWORK_ERROR);
             mAdapter.notifyDataSetChanged();
         }
         executeOnLoadFinish();
