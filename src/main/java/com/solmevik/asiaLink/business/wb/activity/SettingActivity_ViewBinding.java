@@ -17,7 +17,7 @@ import com.solmevik.asiaLink.common.widget.CircleImageView;
 
 /**
  * Binds SettingActivity's views and sends every click to its single onViewClicked, which has to
- * tell the views apart by id. The viewN fields keep the clicked views so unbind can detach their
+ * tell the views apart by id. The *View fields keep the clicked views so unbind can detach their
  * listeners later.
  */
 public class SettingActivity_ViewBinding implements Unbinder {
@@ -45,36 +45,34 @@ public class SettingActivity_ViewBinding implements Unbinder {
         // activity and also takes clicks.
         View view = Utils.findRequiredView(source, R.id.logoutBn, "field 'logoutBn' and method 'onViewClicked'");
         target.logoutBn = Utils.castView(view, R.id.logoutBn, "field 'logoutBn'", Button.class);
-        view2 = view;
+        logoutBnView = view;
         // The debouncing listener ignores further clicks until the main thread has handled the
         // first one. This applies across all views bound this way, so a fast double tap on logout
         // runs onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
-        View view1 = Utils.findRequiredView(source, R.id.switch_applock, "field 'appLock' and method 'onViewClicked'");
-        target.appLock = Utils.castView(view1, R.id.switch_applock, "field 'appLock'", SwitchCompat.class);
-        view3 = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        View appLockView = Utils.findRequiredView(source, R.id.switch_applock, "field 'appLock' and method 'onViewClicked'");
+        target.appLock = Utils.castView(appLockView, R.id.switch_applock, "field 'appLock'", SwitchCompat.class);
+        switchApplockView = appLockView;
+        appLockView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
 
-      View view4 =  Utils.findRequiredView(source, R.id.switch_fplogin, "field 'fpLogin' and method 'onViewClicked'");
-        target.fpLogin = Utils.castView(view4, R.id.switch_fplogin, "field 'fpLogin'", SwitchCompat.class);
-        // The local view4 shadows the field of the same name, so the field has to be written
-        // through this.
-        this.view4 = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+      View fpLoginView =  Utils.findRequiredView(source, R.id.switch_fplogin, "field 'fpLogin' and method 'onViewClicked'");
+        target.fpLogin = Utils.castView(fpLoginView, R.id.switch_fplogin, "field 'fpLogin'", SwitchCompat.class);
+        switchFploginView = fpLoginView;
+        fpLoginView.setOnClickListener(new DebouncingOnClickListener() {
 
           @Override
-          public void doClick(View p0) {
-            target.onViewClicked(p0);
+          public void doClick(View clicked) {
+            target.onViewClicked(clicked);
           }
         });
 
@@ -93,69 +91,69 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.photoBn = Utils.findRequiredViewAsType(source, R.id.photoBn, "field 'photoBn'", LinearLayout.class);
         // From here on the views are bound for clicks only and get no field on the activity. Only
         // this binding holds them.
-        view5 = Utils.findRequiredView(source, R.id.cleanBn, "method 'onViewClicked'");
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        cleanBnView = Utils.findRequiredView(source, R.id.cleanBn, "method 'onViewClicked'");
+        cleanBnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
-        view6 = Utils.findRequiredView(source, R.id.back_layout, "method 'onViewClicked'");
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        backLayoutView = Utils.findRequiredView(source, R.id.back_layout, "method 'onViewClicked'");
+        backLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
-        view7 = Utils.findRequiredView(source, R.id.meInfoBn, "method 'onViewClicked'");
-        view7.setOnClickListener(new DebouncingOnClickListener() {
+        meInfoBnView = Utils.findRequiredView(source, R.id.meInfoBn, "method 'onViewClicked'");
+        meInfoBnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
-        view8 = Utils.findRequiredView(source,R.id.modifyLoginPassBn,"method 'onViewClicked'");
-        view8.setOnClickListener(new DebouncingOnClickListener() {
+        modifyLoginPassBnView = Utils.findRequiredView(source,R.id.modifyLoginPassBn,"method 'onViewClicked'");
+        modifyLoginPassBnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
-        view9 = Utils.findRequiredView(source,R.id.defDisplayColorBn, "method 'onViewClicked'");
-        view9.setOnClickListener(new DebouncingOnClickListener() {
+        defDisplayColorBnView = Utils.findRequiredView(source,R.id.defDisplayColorBn, "method 'onViewClicked'");
+        defDisplayColorBnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
-        view10 = Utils.findRequiredView(source,R.id.aboutmeBn, "method 'onViewClicked'");
-        view10.setOnClickListener(new DebouncingOnClickListener() {
+        aboutmeBnView = Utils.findRequiredView(source,R.id.aboutmeBn, "method 'onViewClicked'");
+        aboutmeBnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
-        view11 = Utils.findRequiredView(source,R.id.langCodeBn,"method 'onViewClicked'");
-        view11.setOnClickListener(new DebouncingOnClickListener() {
+        langCodeBnView = Utils.findRequiredView(source,R.id.langCodeBn,"method 'onViewClicked'");
+        langCodeBnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
     }
 
 
 
-    private View view2;
-    private View view3;
-    private View view4;
-    private View view5;
-    private View view6;
-    private View view7;
-    private View view8;
-    private View view9;
-    private View view10;
-    private View view11;
+    private View logoutBnView;
+    private View switchApplockView;
+    private View switchFploginView;
+    private View cleanBnView;
+    private View backLayoutView;
+    private View meInfoBnView;
+    private View modifyLoginPassBnView;
+    private View defDisplayColorBnView;
+    private View aboutmeBnView;
+    private View langCodeBnView;
 
     /**
      * Works once. A second call throws because target is cleared first. It nulls the activity's
@@ -190,29 +188,29 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.photoBn = null;
 
 
-        // Every viewN is assigned in the constructor, so none is null on the first unbind.
-        view2.setOnClickListener(null);
-        view2 = null;
-        view3.setOnClickListener(null);
-        view3 = null;
+        // Every *View field is assigned in the constructor, so none is null on the first unbind.
+        logoutBnView.setOnClickListener(null);
+        logoutBnView = null;
+        switchApplockView.setOnClickListener(null);
+        switchApplockView = null;
 
-      view4.setOnClickListener(null);
-      view4 = null;
+      switchFploginView.setOnClickListener(null);
+      switchFploginView = null;
 
-        view5.setOnClickListener(null);
-        view5 = null;
-        view6.setOnClickListener(null);
-        view6 = null;
-        view7.setOnClickListener(null);
-        view7 = null;
-        view8.setOnClickListener(null);
-        view8 = null;
-        view9.setOnClickListener(null);
-        view9 = null;
-        view10.setOnClickListener(null);
-        view10 = null;
-        view11.setOnClickListener(null);
-        view11 = null;
+        cleanBnView.setOnClickListener(null);
+        cleanBnView = null;
+        backLayoutView.setOnClickListener(null);
+        backLayoutView = null;
+        meInfoBnView.setOnClickListener(null);
+        meInfoBnView = null;
+        modifyLoginPassBnView.setOnClickListener(null);
+        modifyLoginPassBnView = null;
+        defDisplayColorBnView.setOnClickListener(null);
+        defDisplayColorBnView = null;
+        aboutmeBnView.setOnClickListener(null);
+        aboutmeBnView = null;
+        langCodeBnView.setOnClickListener(null);
+        langCodeBnView = null;
 
 
     }

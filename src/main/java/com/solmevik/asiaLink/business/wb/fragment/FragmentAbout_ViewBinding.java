@@ -19,11 +19,11 @@ public class FragmentAbout_ViewBinding implements Unbinder {
     /**
      * The clicked views are kept so unbind() can detach their listeners.
      */
-    private View view2131296907;
-    private View view2131296516;
-    private View view2131296466;
-    private View view2131297288;
-    private View view2131296367;
+    private View privacyBnView;
+    private View disclaimerBnView;
+    private View contactBnView;
+    private View versionBnView;
+    private View backLayoutView;
 
     public FragmentAbout_ViewBinding(final FragmentAbout target, final View source) {
         this.target = target;
@@ -35,7 +35,7 @@ public class FragmentAbout_ViewBinding implements Unbinder {
         target.copyrightInfo = Utils.findRequiredViewAsType(source, R.id.copyrightInfo, "field 'copyrightInfo'", TextView.class);
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.privacyBn, "method 'onViewClicked'");
-        view2131296907 = view;
+        privacyBnView = view;
         // The debouncing listener drops rapid repeat clicks, so a quick double tap opens one page,
         // not two.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class FragmentAbout_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.disclaimerBn, "method 'onViewClicked'");
-        view2131296516 = view;
+        disclaimerBnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -53,7 +53,7 @@ public class FragmentAbout_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.contactBn, "method 'onViewClicked'");
-        view2131296466 = view;
+        contactBnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -61,7 +61,7 @@ public class FragmentAbout_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.versionBn, "method 'onViewClicked'");
-        view2131297288 = view;
+        versionBnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -69,7 +69,7 @@ public class FragmentAbout_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.back_layout, "method 'onViewClicked'");
-        view2131296367 = view;
+        backLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -91,15 +91,15 @@ public class FragmentAbout_ViewBinding implements Unbinder {
 
         // Detaching the listeners drops the references back to the fragment that the anonymous
         // classes hold.
-        view2131296907.setOnClickListener(null);
-        view2131296907 = null;
-        view2131296516.setOnClickListener(null);
-        view2131296516 = null;
-        view2131296466.setOnClickListener(null);
-        view2131296466 = null;
-        view2131297288.setOnClickListener(null);
-        view2131297288 = null;
-        view2131296367.setOnClickListener(null);
-        view2131296367 = null;
+        privacyBnView.setOnClickListener(null);
+        privacyBnView = null;
+        disclaimerBnView.setOnClickListener(null);
+        disclaimerBnView = null;
+        contactBnView.setOnClickListener(null);
+        contactBnView = null;
+        versionBnView.setOnClickListener(null);
+        versionBnView = null;
+        backLayoutView.setOnClickListener(null);
+        backLayoutView = null;
     }
 }

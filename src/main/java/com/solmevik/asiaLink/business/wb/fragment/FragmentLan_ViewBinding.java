@@ -16,7 +16,7 @@ import com.solmevik.asiaLink.R;
 public class FragmentLan_ViewBinding implements Unbinder {
   private FragmentLan target;
 
-  private View view2131296367;
+  private View backLayoutView;
 
   public FragmentLan_ViewBinding(final FragmentLan target, View source) {
     this.target = target;
@@ -26,7 +26,7 @@ public class FragmentLan_ViewBinding implements Unbinder {
     target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back_layout, "method 'onViewClicked'");
-    view2131296367 = view;
+    backLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -45,7 +45,7 @@ public class FragmentLan_ViewBinding implements Unbinder {
     target.tvTitle = null;
 
     // Clears the back button's listener so it no longer references the fragment.
-    view2131296367.setOnClickListener(null);
-    view2131296367 = null;
+    backLayoutView.setOnClickListener(null);
+    backLayoutView = null;
   }
 }
