@@ -46,7 +46,7 @@ public class AppContext extends MultiDexApplication {
     static Resources _resource;
     /** authLib digest等关键类 */
     private static AuthLibAPI authLib;
-    public static int mFinalCount = 0;
+    public static int startedActivityCount = 0;
     private static boolean isBackground;
     private static BrokerOAPI brokerOAPI;
     /** 当前语言代码 */
@@ -181,8 +181,8 @@ public class AppContext extends MultiDexApplication {
     public void initSettingMess(){
         // Both arrays are indexed by the stored ints below. A stored timeFormat or langCode
         // outside the array bounds throws ArrayIndexOutOfBoundsException.
-        String[] settingNameArrays = getResources().getStringArray(R.array.set_date_arrays);
-        String[] setLangCode = getResources().getStringArray(R.array.set_lang_code_arrays);
+        String[] dateFormats = getResources().getStringArray(R.array.set_date_arrays);
+        String[] langCodes = getResources().getStringArray(R.array.set_lang_code_arrays);
         SettingBean settingBean;
         String initLan = PropertiesUtil.get("init_lan");
         // With no init_lan property, defaults are built from the system locale. Otherwise the
@@ -216,8 +216,8 @@ public class AppContext extends MultiDexApplication {
             AgentWebManager.setNeedChangeLan(false);
         }
 
-        timeFormat=settingNameArrays[settingBean.getTimeFormat()];
-        mLanCode = setLangCode[settingBean.getLangCode()];
+        timeFormat=dateFormats[settingBean.getTimeFormat()];
+        mLanCode = langCodes[settingBean.getLangCode()];
         // Color 0 means rise is green and fall is red. Any other value swaps the two colors.
         if (settingBean.getColor() == AppConfig.DEFAULT_COLOR) {
             setRiseColor(R.color.vaule_green);

@@ -119,11 +119,11 @@ public class AppStart extends Activity implements View.OnClickListener,
         points[currentIndex].setEnabled(false);
     }
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
     @Override
@@ -178,18 +178,18 @@ public class AppStart extends Activity implements View.OnClickListener,
             return 0;
         }
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are identified by the view itself, because instantiateItem returns the view.
-            return arg0 == arg1;
+            return view == object;
         }
         @Override
-        public void destroyItem(View arg0, int arg1, Object arg2) {
-            ((ViewPager) arg0).removeView(views.get(arg1));
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView(views.get(position));
         }
         @Override
-        public Object instantiateItem(View arg0, int arg1) {
-            ((ViewPager) arg0).addView(views.get(arg1), 0);
-            return views.get(arg1);
+        public Object instantiateItem(View container, int position) {
+            ((ViewPager) container).addView(views.get(position), 0);
+            return views.get(position);
         }
     }
 }

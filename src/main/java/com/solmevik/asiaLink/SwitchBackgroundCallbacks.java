@@ -9,7 +9,7 @@ import com.solmevik.asiaLink.business.wb.activity.AuthActivity;
 import com.solmevik.asiaLink.common.util.PreferenceUtil;
 
 /**
- * 前后台切换回调. AppContext.mFinalCount counts the started activities; when it falls to 0 the app
+ * 前后台切换回调. AppContext.startedActivityCount counts the started activities; when it falls to 0 the app
  * has gone to the background. Coming back with the app lock (APPLOCK) on shows AuthActivity, which
  * clears the background flag once it is up.
  */
@@ -22,8 +22,8 @@ public class SwitchBackgroundCallbacks implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityStarted(Activity activity) {
-        AppContext.mFinalCount++;
-        if (AppContext.mFinalCount == 1 && AppContext.getBackgroundFlag()
+        AppContext.startedActivityCount++;
+        if (AppContext.startedActivityCount == 1 && AppContext.getBackgroundFlag()
                 && !(activity instanceof AuthActivity) && PreferenceUtil.getBoolean("APPLOCK", false)) {
             Intent intent = new Intent(application, AuthActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -33,8 +33,8 @@ public class SwitchBackgroundCallbacks implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityStopped(Activity activity) {
-        AppContext.mFinalCount--;
-        if (AppContext.mFinalCount == 0) {
+        AppContext.startedActivityCount--;
+        if (AppContext.startedActivityCount == 0) {
             AppContext.setBackgroundFlag(true);
         }
     }

@@ -133,8 +133,8 @@ public class AuthLibAPI {
 
         QueryBuilder<AuthLibData> builder;
         List<AuthLibData> storages;
-        Call<RspBindDeviceField> rspData = RetrofitMgr.getInstance().getRetrofit().create(APIService.class).bindDevice(req);
-        Response<RspBindDeviceField> result = rspData.execute();
+        Call<RspBindDeviceField> call = RetrofitMgr.getInstance().getRetrofit().create(APIService.class).bindDevice(req);
+        Response<RspBindDeviceField> result = call.execute();
         RspBindDeviceField returnData = result.body();
         if (returnData.getErrorCode() == 0) {
             LOG.d("Server side bind device success: " + returnData.toString());
@@ -193,8 +193,8 @@ public class AuthLibAPI {
             req.setTimeZone(BaseUtils.getTimeZone(reqData.getTimeZone()));
             req.setTime(BaseUtils.getTime(reqData.getTime()));
             req.setDeviceOS(BaseUtils.getDeviceOS(reqData.getDeviceOS()));
-            Call<RspInitLoginField> rspData = RetrofitMgr.getInstance().getRetrofit().create(APIService.class).initverifyLogin(req);
-            Response<RspInitLoginField> response = rspData.execute();
+            Call<RspInitLoginField> call = RetrofitMgr.getInstance().getRetrofit().create(APIService.class).initverifyLogin(req);
+            Response<RspInitLoginField> response = call.execute();
             returnData = response.body();
             LOG.d("Init login success:" + returnData.toString());
         } else {

@@ -148,8 +148,8 @@ public class BaseUtils {
     }
 
     private static void saveDeviceUUID(Context context, String id) {
-        SharedPreferences psp = context.getSharedPreferences("device_uuid", Activity.MODE_PRIVATE);
-        SharedPreferences.Editor editor = psp.edit();
+        SharedPreferences prefs = context.getSharedPreferences("device_uuid", Activity.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
 
         editor.putString("uuid", id);
         // apply writes to disk asynchronously, but the in-memory preferences hold the new value at
@@ -158,10 +158,10 @@ public class BaseUtils {
     }
 
     private static String loadDeviceUUID(Context context) {
-        SharedPreferences psp = context.getSharedPreferences("device_uuid", Activity.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences("device_uuid", Activity.MODE_PRIVATE);
 
         // Null until a value has been saved, which leads to building a new UUID.
-        return psp.getString("uuid", null);
+        return prefs.getString("uuid", null);
     }
 
 

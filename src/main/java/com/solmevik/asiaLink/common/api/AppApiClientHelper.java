@@ -120,16 +120,16 @@ public class AppApiClientHelper {
      *
      * @param cxt
      * @param code
-     * @param msg1
+     * @param defaultMsg
      * @return
      */
-    public static String getErrorMess(Context cxt, String code, String msg1) {
+    public static String getErrorMess(Context cxt, String code, String defaultMsg) {
         String msg_tips, err_mess;
         if (code == null)
             code = "";
-        if (msg1 == null)
-            msg1 = "";
-        err_mess = msg1;
+        if (defaultMsg == null)
+            defaultMsg = "";
+        err_mess = defaultMsg;
         if (!code.isEmpty()) {
             try {
                 String[] codes;
@@ -142,16 +142,16 @@ public class AppApiClientHelper {
                         msg_tips = getErrorMsgByLang(cxt, codes[1]);
                         if (msg_tips != null && !msg_tips.isEmpty()) {
                             err_mess = msg_tips;
-                        } else if (msg1.isEmpty()) {
+                        } else if (defaultMsg.isEmpty()) {
                             err_mess = code;
                         }
-                    } else if (msg1.isEmpty()) {
+                    } else if (defaultMsg.isEmpty()) {
                         err_mess = code;
                     }
                 }
             } catch (Exception e) {
                 if (e.getMessage() != null)
-                    TLog.e("AppApiClientHelper", code + "," + msg1 + "," + e.getMessage());
+                    TLog.e("AppApiClientHelper", code + "," + defaultMsg + "," + e.getMessage());
             }
         }
         return err_mess;
@@ -232,16 +232,16 @@ public class AppApiClientHelper {
             if (id.equals(ecode)) {
                 for (int j = 0; j < node.getChildNodes().getLength(); j++) {
                     // 获取属性值
-                    Node singNote = node.getChildNodes().item(j);
+                    Node childNode = node.getChildNodes().item(j);
                     if (langCode.equals("en")) {
-                        if (singNote.getNodeName().equals("ENG"))
-                            return singNote.getTextContent();
+                        if (childNode.getNodeName().equals("ENG"))
+                            return childNode.getTextContent();
                     } else if (langCode.equals("sc")) {
-                        if (singNote.getNodeName().equals("CHS"))
-                            return singNote.getTextContent();
+                        if (childNode.getNodeName().equals("CHS"))
+                            return childNode.getTextContent();
                     } else if (langCode.equals("tc")) {
-                        if (singNote.getNodeName().equals("CHT"))
-                            return singNote.getTextContent();
+                        if (childNode.getNodeName().equals("CHT"))
+                            return childNode.getTextContent();
                     }
                 }
             }

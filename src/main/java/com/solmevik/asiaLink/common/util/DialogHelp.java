@@ -15,7 +15,7 @@ import com.solmevik.asiaLink.R;
 public class DialogHelp {
 
     /** Message with OK and Cancel buttons. */
-    public static AlertDialog.Builder getConfirmDialog2(Context context, String message,
+    public static AlertDialog.Builder getConfirmDialog(Context context, String message,
             DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener cancelListener) {
         return new AlertDialog.Builder(context)
                 .setMessage(message)

@@ -152,7 +152,7 @@ public abstract class AppListMenuActivity extends AppActivity implements SwipeRe
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 

@@ -192,9 +192,9 @@ public class AuthActivity extends AppActivity {
         mKeyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
         if (mKeyguardManager != null) {
             if (mKeyguardManager.isKeyguardSecure()) { //是否开启相关权限
-                Intent i = mKeyguardManager.createConfirmDeviceCredentialIntent(null, null);
-                if (i != null) {
-                    startActivityForResult(i, 1);
+                Intent intent = mKeyguardManager.createConfirmDeviceCredentialIntent(null, null);
+                if (intent != null) {
+                    startActivityForResult(intent, 1);
                 }
             }
         }

@@ -98,8 +98,8 @@ public class DisclaimerActivity extends AppActivity {
             case R.id.agreeBn:
                 AuthLibManager.setHasLogin(true);
 
-                Intent intent2 = new Intent(DisclaimerActivity.this, MainActivity.class);
-                startActivity(intent2);
+                Intent mainIntent = new Intent(DisclaimerActivity.this, MainActivity.class);
+                startActivity(mainIntent);
                 this.finish();
                 break;
         }

@@ -58,10 +58,10 @@ public class HTDetailActivity extends AppActivity implements DownloadFile.Listen
             }
         });
         // Runs after ButterKnife.bind, because the download callbacks use the bound remotePdfRoot.
-        setDownloadListener(url);
+        startPdfDownload(url);
     }
 
-    protected void setDownloadListener(String url){
+    protected void startPdfDownload(String url){
         // Both ways a download ends, onSuccess and onFailure, hide this dialog.
         showWaitDialog(R.string.load_loading,true);
         remotePDFViewPager = new RemotePDFViewPager(this,url,this);

@@ -125,7 +125,7 @@ public class MainActivity extends AppActivity implements BackHandledInterface {
     private boolean isOffLine = false;
     private boolean firstVerify = true;
     private UpdataHandle updataHandle = new UpdataHandle();
-    private FingerprintVerifyManager.Builder fingerprintMgr;
+    private FingerprintVerifyManager.Builder fingerprintBuilder;
     View errorPage;
     private ViewGroup viewGroup;
     private RspInitLoginField curInitResult;
@@ -163,7 +163,7 @@ public class MainActivity extends AppActivity implements BackHandledInterface {
         receiver = new NetWorkChangeBroadcastReceiver();
         this.registerReceiver(receiver, intentFilter);
         EventBus.getDefault().register(this);
-        fingerprintMgr = new FingerprintVerifyManager.Builder(this);
+        fingerprintBuilder = new FingerprintVerifyManager.Builder(this);
     }
 
     private void initView() {
@@ -709,8 +709,8 @@ public class MainActivity extends AppActivity implements BackHandledInterface {
         this.curInitResult = rspInitLoginField;
         FingerprintManager.startFingerprintAuth(this, new SimpleCallBack<Boolean>() {
             @Override
-            public void onSuccess(Boolean aBoolean) {
-                if (aBoolean) {
+            public void onSuccess(Boolean success) {
+                if (success) {
                     AgentWebManager.initLogin(String.valueOf(curInitResult.getErrorCode()), curInitResult.getAccesskey(), curInitResult.getFingerprintTrading(), curInitResult.getAccessKeyTimeout()
                             , AuthLibManager.getFingerprintMode(), AuthLibManager.getLoginID(), AuthLibManager.getBroker());
                 } else {

@@ -353,8 +353,8 @@ public class SettingActivity extends AppActivity implements BackHandledInterface
     private String getColorStr() {
         ThemeBean theme = ColorUtil.getTheme();
         String colorStr = theme.getName();
-        String mTitleCurrent = AppContext.context().getLangCode();
-        switch (mTitleCurrent) {
+        String curLangCode = AppContext.context().getLangCode();
+        switch (curLangCode) {
             case "en":
                 colorStr = theme.getName();
                 break;

@@ -45,7 +45,7 @@ public abstract class BaseFragment extends BackHandledFragment {
     /**
      * Tells the host which fragment handles the back key now.
      */
-    protected void setCurrencyFragment(BackHandledFragment fragment) {
+    protected void setCurrentFragment(BackHandledFragment fragment) {
         if (getActivity() instanceof BackHandledInterface) {
             ((BackHandledInterface) getActivity()).setSelectedFragment(fragment);
         }

@@ -38,7 +38,7 @@ public class FragmentAbout extends BaseFragment {
         tvTitle.setText(R.string.me_about_me);
         tvVersion.setText(getString(R.string.set_version) + " " + TDevice.getVersionName());
         copyrightInfo.setText(String.format(getString(R.string.version_info), DateUtil.getCurrentYear()));
-        setCurrencyFragment(this);
+        setCurrentFragment(this);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class FragmentLan extends BaseFragment {
         dataList = (List<String>) getArguments().getSerializable("dataList");
         currentTitle = getArguments().getString("currentTitle");
         optionAdapter = new LanguageAdapter(getActivity(), dataList, currentTitle);
-        setCurrencyFragment(this);
+        setCurrentFragment(this);
         listview.setAdapter(optionAdapter);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

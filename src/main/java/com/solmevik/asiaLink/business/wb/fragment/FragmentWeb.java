@@ -46,7 +46,7 @@ public class FragmentWeb extends BaseFragment {
         View errorPage = View.inflate(getActivity(), R.layout.webview_error_page, null);
         mAgentWeb = AgentWebManager.newAgentWeb(getActivity(), getArguments().getString("url"),
                 view.findViewById(R.id.lay_webview), errorPage, new WebViewClient(), new WebChromeClient());
-        setCurrencyFragment(this);
+        setCurrentFragment(this);
     }
 
     @Override

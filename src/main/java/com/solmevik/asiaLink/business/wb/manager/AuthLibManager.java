@@ -34,7 +34,7 @@ public class AuthLibManager {
     private static String mWebAPIUrl;
     private static String mAppID;
     private static boolean mOnlyBindDevice;
-    private static String currencyFpMode = "0";
+    private static String currentFpMode = "0";
     private static String curbroker = "";
     private static String curloginID = "";
 
@@ -59,7 +59,7 @@ public class AuthLibManager {
      * @param broker
      */
     public static void initLogin(String account, String WebAPIUrl, String appID, String fpMode, String loginID, String broker){
-        currencyFpMode = fpMode;
+        currentFpMode = fpMode;
         mAccount = account;
         mWebAPIUrl = WebAPIUrl+"/";
         mAppID = appID;
@@ -87,8 +87,8 @@ public class AuthLibManager {
                 // In mode "0" the server result is always forwarded as-is. The enable prompt is
                 // queued only on error code 0, when fingerprint trading is not yet enabled locally
                 // and the user has not chosen NoReminder.
-                if ("0".equals(currencyFpMode)){
-                    AgentWebManager.initLogin(String.valueOf(rspInitLoginField.getErrorCode()),rspInitLoginField.getAccesskey(),rspInitLoginField.getFingerprintTrading(),rspInitLoginField.getAccessKeyTimeout(), currencyFpMode, curloginID, curbroker);
+                if ("0".equals(currentFpMode)){
+                    AgentWebManager.initLogin(String.valueOf(rspInitLoginField.getErrorCode()),rspInitLoginField.getAccesskey(),rspInitLoginField.getFingerprintTrading(),rspInitLoginField.getAccessKeyTimeout(), currentFpMode, curloginID, curbroker);
                     if (rspInitLoginField.getErrorCode()==0 && !PreferenceUtil.getBoolean("FingerprintTrading",false) && !PreferenceUtil.getBoolean("NoReminder",false)){
                         mOpenFingerprintTrading = true;
                     }else {
@@ -99,13 +99,13 @@ public class AuthLibManager {
                     // is queued.
                     if (rspInitLoginField.getErrorCode() != 0) {//后台验证不通过
                         mOpenFingerprintTrading = false;
-                        AgentWebManager.initLogin(String.valueOf(rspInitLoginField.getErrorCode()),rspInitLoginField.getAccesskey(),rspInitLoginField.getFingerprintTrading(),rspInitLoginField.getAccessKeyTimeout(), currencyFpMode, curloginID, curbroker);
+                        AgentWebManager.initLogin(String.valueOf(rspInitLoginField.getErrorCode()),rspInitLoginField.getAccesskey(),rspInitLoginField.getFingerprintTrading(),rspInitLoginField.getAccessKeyTimeout(), currentFpMode, curloginID, curbroker);
                     }else {
                         //平台验证通过，则登录后台
                         if (rspInitLoginField.getFingerprintTrading() == 0){
                             // Server-side fingerprint trading off is reported as "-2", the same
                             // code onError uses.
-                            AgentWebManager.initLogin("-2",rspInitLoginField.getAccesskey(),rspInitLoginField.getFingerprintTrading(),rspInitLoginField.getAccessKeyTimeout(), currencyFpMode, curloginID, curbroker);
+                            AgentWebManager.initLogin("-2",rspInitLoginField.getAccesskey(),rspInitLoginField.getFingerprintTrading(),rspInitLoginField.getAccessKeyTimeout(), currentFpMode, curloginID, curbroker);
                         }else {
                             boolean isFpOpen = PreferenceUtil.getBoolean("FingerprintTrading", false);
                             // When fingerprint trading is enabled locally, login is not reported
@@ -117,9 +117,9 @@ public class AuthLibManager {
                                     event.setField(rspInitLoginField);
                                     EventBus.getDefault().post(event);
                             } else {
-                                AgentWebManager.initLogin("-2",rspInitLoginField.getAccesskey(),rspInitLoginField.getFingerprintTrading(),rspInitLoginField.getAccessKeyTimeout(), currencyFpMode, curloginID, curbroker);
-                                boolean isRemind = PreferenceUtil.getBoolean("NoReminder", false);
-                                if (!isRemind) {
+                                AgentWebManager.initLogin("-2",rspInitLoginField.getAccesskey(),rspInitLoginField.getFingerprintTrading(),rspInitLoginField.getAccessKeyTimeout(), currentFpMode, curloginID, curbroker);
+                                boolean noReminder = PreferenceUtil.getBoolean("NoReminder", false);
+                                if (!noReminder) {
                                     //弹出提示开启指纹对话框
                                     mOpenFingerprintTrading = true;
                                 }
@@ -137,8 +137,8 @@ public class AuthLibManager {
                 }
                 // After a request failure the mode falls back to "0", so getFingerprintMode
                 // returns "0" from then on.
-                currencyFpMode = "0";
-                AgentWebManager.initLogin("-2","",0,0, currencyFpMode, curloginID, curbroker);
+                currentFpMode = "0";
+                AgentWebManager.initLogin("-2","",0,0, currentFpMode, curloginID, curbroker);
             }
         });
     }
@@ -158,7 +158,7 @@ public class AuthLibManager {
         mAppID = appID;
         // Binding always resets the mode to "0" and uses the account as login ID, so the login
         // chained after a bind runs in mode "0".
-        currencyFpMode = "0";
+        currentFpMode = "0";
         curloginID = account;
         curbroker = broker;
         mOnlyBindDevice = onlyBindDevice;
@@ -186,10 +186,10 @@ public class AuthLibManager {
                         // Reads the static fields at response time, so a newer initLogin or
                         // bindDevice call issued before this response arrives changes the values
                         // used.
-                        initLogin(mAccount, mWebAPIUrl.substring(0, mWebAPIUrl.length() - 1), mAppID, currencyFpMode, curloginID, curbroker);
+                        initLogin(mAccount, mWebAPIUrl.substring(0, mWebAPIUrl.length() - 1), mAppID, currentFpMode, curloginID, curbroker);
                     }else {
                         //绑定失败，后台继续走原来的流程
-                        AgentWebManager.initLogin(String.valueOf(rspBindDeviceField.getErrorCode()), "", 0, 0, currencyFpMode, curloginID, curbroker);
+                        AgentWebManager.initLogin(String.valueOf(rspBindDeviceField.getErrorCode()), "", 0, 0, currentFpMode, curloginID, curbroker);
                     }
                 }
             }
@@ -201,14 +201,14 @@ public class AuthLibManager {
                 }
                 //绑定失败，后台继续走原来的流程
                 if (!mOnlyBindDevice) {
-                    AgentWebManager.initLogin("-2", "", 0, 0, currencyFpMode, curloginID, curbroker);
+                    AgentWebManager.initLogin("-2", "", 0, 0, currentFpMode, curloginID, curbroker);
                 }
             }
         });
     }
 
     public static String getFingerprintMode() {
-        return currencyFpMode;
+        return currentFpMode;
     }
 
     public static String getBroker(){
@@ -237,7 +237,7 @@ public class AuthLibManager {
             return;
         }
         mOpenFingerprintTrading = false;
-        dialog = DialogHelp.getConfirmDialog2(mContext, mContext.getString(R.string.use_fingerprint_trading), new DialogInterface.OnClickListener() {
+        dialog = DialogHelp.getConfirmDialog(mContext, mContext.getString(R.string.use_fingerprint_trading), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 processFingerprintAuth();

@@ -21,11 +21,11 @@ public class BrokerManager {
      */
     protected static OnResultListener callback = new OnResultListener() {
         @Override
-        public void onSuccess(String s) {
-            super.onSuccess(s);
-            if (s != null) {
+        public void onSuccess(String result) {
+            super.onSuccess(result);
+            if (result != null) {
                 try {
-                    OAPISetting bean = new Gson().fromJson(s, OAPISetting.class);
+                    OAPISetting bean = new Gson().fromJson(result, OAPISetting.class);
                     if (bean.getData() != null) {
                         if (!StringUtils.isEmpty(bean.getData().getDisclaimerURL())) {
                             WBConst.setRistDisclaimerPageUrl(bean.getData().getDisclaimerURL());
@@ -44,8 +44,8 @@ public class BrokerManager {
         }
 
         @Override
-        public void onFailure(String s) {
-            super.onFailure(s);
+        public void onFailure(String errorMessage) {
+            super.onFailure(errorMessage);
         }
 
     };

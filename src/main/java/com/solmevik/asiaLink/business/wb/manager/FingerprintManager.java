@@ -18,7 +18,7 @@ import com.solmevik.asiaLink.common.util.ToastUtil;
  * Keeps one static prompt dialog, so at most one such dialog is built at a time.
  */
 public class FingerprintManager {
-    private static FingerprintVerifyManager.Builder fingerprintMgr;
+    private static FingerprintVerifyManager.Builder fingerprintBuilder;
     private static AlertDialog openFPdialog;
 
     /**
@@ -29,7 +29,7 @@ public class FingerprintManager {
     public static void startFingerprintAuth(Activity context, SimpleCallBack<Boolean> callBack){
         try {
             // Each call creates a new builder that replaces the previous one.
-            fingerprintMgr = new FingerprintVerifyManager.Builder(context);
+            fingerprintBuilder = new FingerprintVerifyManager.Builder(context);
 
             // Only Android P and later get the app's own dialog before verification. Older
             // versions get none.
@@ -37,7 +37,7 @@ public class FingerprintManager {
                 openReqFingerprintDialog(context,callBack);
             }
 
-            fingerprintMgr
+            fingerprintBuilder
                     .enableAndroidP(true)
                     .callback(new FingerprintCallback(){
 

@@ -166,11 +166,11 @@ public class WebSocket {
     private Emitter.Listener onWSOmsMessage = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
-            String s = args[0].toString();
-            s = s.replaceAll("'","&apos;");
-            s = s.replaceAll("\\\\","&#92;");
+            String json = args[0].toString();
+            json = json.replaceAll("'","&apos;");
+            json = json.replaceAll("\\\\","&#92;");
 
-            TLog.d("onWSOmsMessage:  "+s);
+            TLog.d("onWSOmsMessage:  "+json);
 
             try {
                 JSONObject resObj = new JSONObject(args[0].toString());
@@ -217,7 +217,7 @@ public class WebSocket {
                     EventBus.getDefault().post(customEvent);
                 }
             } catch (Exception e) {
-                String msg = "Android App Exception[onWSOmsMessage]:"+e.getMessage()+"--"+s;
+                String msg = "Android App Exception[onWSOmsMessage]:"+e.getMessage()+"--"+json;
                 AgentWebManager.traceLog(null,msg);
                 TLog.e("MPAndroidChart",e.getMessage());
                 e.getMessage();

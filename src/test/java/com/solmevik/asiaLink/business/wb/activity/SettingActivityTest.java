@@ -70,7 +70,7 @@ public class SettingActivityTest {
 
     /** The main screen of a logged-in account. */
     private void startMain() {
-        AppContext.mFinalCount = 0;
+        AppContext.startedActivityCount = 0;
         LoginACBean login = new LoginACBean();
         login.setAccount("A1001");
         login.setBroker("B1");
@@ -216,7 +216,7 @@ public class SettingActivityTest {
         // The app goes to the background and comes back.
         mainCtl.pause().stop();
         settingsCtl.pause().stop();
-        assertEquals(0, AppContext.mFinalCount);
+        assertEquals(0, AppContext.startedActivityCount);
         settingsCtl.start();
         Intent lock = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AuthActivity.class.getName(), lock.getComponent().getClassName());

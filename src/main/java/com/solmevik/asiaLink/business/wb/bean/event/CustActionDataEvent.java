@@ -7,7 +7,7 @@ import org.json.JSONObject;
  */
 public class CustActionDataEvent {
     private String code;
-    private JSONObject jbject;
+    private JSONObject jsonObject;
 
     public String getCode() {
         return code;
@@ -18,10 +18,10 @@ public class CustActionDataEvent {
     }
 
     public JSONObject getObject() {
-        return jbject;
+        return jsonObject;
     }
 
     public void setJsonObject(JSONObject object) {
-        this.jbject = object;
+        this.jsonObject = object;
     }
 }
