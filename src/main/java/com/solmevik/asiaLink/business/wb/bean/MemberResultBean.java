@@ -97,115 +97,115 @@ public class MemberResultBean {
         private String lastCmd;
         private String lastCmdStatus;
 
-        public String get_$9() {
+        public String getCode9() {
             return code9;
         }
 
-        public void set_$9(String value) {
+        public void setCode9(String value) {
             this.code9 = value;
         }
 
-        public String get_$13() {
+        public String getCode13() {
             return code13;
         }
 
-        public void set_$13(String value) {
+        public void setCode13(String value) {
             this.code13 = value;
         }
 
-        public String get_$21() {
+        public String getCode21() {
             return code21;
         }
 
-        public void set_$21(String value) {
+        public void setCode21(String value) {
             this.code21 = value;
         }
 
-        public String get_$25() {
+        public String getCode25() {
             return code25;
         }
 
-        public void set_$25(String value) {
+        public void setCode25(String value) {
             this.code25 = value;
         }
 
-        public String get_$34() {
+        public String getCode34() {
             return code34;
         }
 
-        public void set_$34(String value) {
+        public void setCode34(String value) {
             this.code34 = value;
         }
 
-        public String get_$39() {
+        public String getCode39() {
             return code39;
         }
 
-        public void set_$39(String value) {
+        public void setCode39(String value) {
             this.code39 = value;
         }
 
-        public String get_$74() {
+        public String getCode74() {
             return code74;
         }
 
-        public void set_$74(String value) {
+        public void setCode74(String value) {
             this.code74 = value;
         }
 
-        public String get_$99() {
+        public String getCode99() {
             return code99;
         }
 
-        public void set_$99(String value) {
+        public void setCode99(String value) {
             this.code99 = value;
         }
 
-        public String get_$110() {
+        public String getCode110() {
             return code110;
         }
 
-        public void set_$110(String value) {
+        public void setCode110(String value) {
             this.code110 = value;
         }
 
-        public String get_$115() {
+        public String getCode115() {
             return code115;
         }
 
-        public void set_$115(String value) {
+        public void setCode115(String value) {
             this.code115 = value;
         }
 
-        public String get_$122() {
+        public String getCode122() {
             return code122;
         }
 
-        public void set_$122(String value) {
+        public void setCode122(String value) {
             this.code122 = value;
         }
 
-        public String get_$123() {
+        public String getCode123() {
             return code123;
         }
 
-        public void set_$123(String value) {
+        public void setCode123(String value) {
             this.code123 = value;
         }
 
-        public String get_$126() {
+        public String getCode126() {
             return code126;
         }
 
-        public void set_$126(String value) {
+        public void setCode126(String value) {
             this.code126 = value;
         }
 
-        public String get_$137() {
+        public String getCode137() {
             return code137;
         }
 
-        public void set_$137(String value) {
+        public void setCode137(String value) {
             this.code137 = value;
         }
 
@@ -329,195 +329,195 @@ public class MemberResultBean {
         /**
          * Returns the value under key "0", or null when that key was absent.
          */
-        public String get_$0() {
+        public String getCode0() {
             return code0;
         }
 
-        public void set_$0(String value) {
+        public void setCode0(String value) {
             this.code0 = value;
         }
 
-        public String get_$13() {
+        public String getCode13() {
             return code13;
         }
 
-        public void set_$13(String value) {
+        public void setCode13(String value) {
             this.code13 = value;
         }
 
-        public String get_$22() {
+        public String getCode22() {
             return code22;
         }
 
-        public void set_$22(String value) {
+        public void setCode22(String value) {
             this.code22 = value;
         }
 
-        public String get_$29() {
+        public String getCode29() {
             return code29;
         }
 
-        public void set_$29(String value) {
+        public void setCode29(String value) {
             this.code29 = value;
         }
 
-        public String get_$30() {
+        public String getCode30() {
             return code30;
         }
 
-        public void set_$30(String value) {
+        public void setCode30(String value) {
             this.code30 = value;
         }
 
-        public String get_$34() {
+        public String getCode34() {
             return code34;
         }
 
-        public void set_$34(String value) {
+        public void setCode34(String value) {
             this.code34 = value;
         }
 
-        public String get_$74() {
+        public String getCode74() {
             return code74;
         }
 
-        public void set_$74(String value) {
+        public void setCode74(String value) {
             this.code74 = value;
         }
 
-        public String get_$99() {
+        public String getCode99() {
             return code99;
         }
 
-        public void set_$99(String value) {
+        public void setCode99(String value) {
             this.code99 = value;
         }
 
-        public String get_$100() {
+        public String getCode100() {
             return code100;
         }
 
-        public void set_$100(String value) {
+        public void setCode100(String value) {
             this.code100 = value;
         }
 
-        public String get_$101() {
+        public String getCode101() {
             return code101;
         }
 
-        public void set_$101(String value) {
+        public void setCode101(String value) {
             this.code101 = value;
         }
 
-        public String get_$102() {
+        public String getCode102() {
             return code102;
         }
 
-        public void set_$102(String value) {
+        public void setCode102(String value) {
             this.code102 = value;
         }
 
-        public String get_$109() {
+        public String getCode109() {
             return code109;
         }
 
-        public void set_$109(String value) {
+        public void setCode109(String value) {
             this.code109 = value;
         }
 
-        public String get_$115() {
+        public String getCode115() {
             return code115;
         }
 
-        public void set_$115(String value) {
+        public void setCode115(String value) {
             this.code115 = value;
         }
 
-        public String get_$126() {
+        public String getCode126() {
             return code126;
         }
 
-        public void set_$126(String value) {
+        public void setCode126(String value) {
             this.code126 = value;
         }
 
-        public String get_$128() {
+        public String getCode128() {
             return code128;
         }
 
-        public void set_$128(String value) {
+        public void setCode128(String value) {
             this.code128 = value;
         }
 
-        public String get_$129() {
+        public String getCode129() {
             return code129;
         }
 
-        public void set_$129(String value) {
+        public void setCode129(String value) {
             this.code129 = value;
         }
 
-        public String get_$134() {
+        public String getCode134() {
             return code134;
         }
 
-        public void set_$134(String value) {
+        public void setCode134(String value) {
             this.code134 = value;
         }
 
-        public String get_$157() {
+        public String getCode157() {
             return code157;
         }
 
-        public void set_$157(String value) {
+        public void setCode157(String value) {
             this.code157 = value;
         }
 
-        public String get_$191() {
+        public String getCode191() {
             return code191;
         }
 
-        public void set_$191(String value) {
+        public void setCode191(String value) {
             this.code191 = value;
         }
 
-        public String get_$200() {
+        public String getCode200() {
             return code200;
         }
 
-        public void set_$200(String value) {
+        public void setCode200(String value) {
             this.code200 = value;
         }
 
-        public String get_$1112() {
+        public String getCode1112() {
             return code1112;
         }
 
-        public void set_$1112(String value) {
+        public void setCode1112(String value) {
             this.code1112 = value;
         }
 
-        public String get_$1115() {
+        public String getCode1115() {
             return code1115;
         }
 
-        public void set_$1115(String value) {
+        public void setCode1115(String value) {
             this.code1115 = value;
         }
 
-        public String get_$1116() {
+        public String getCode1116() {
             return code1116;
         }
 
-        public void set_$1116(String value) {
+        public void setCode1116(String value) {
             this.code1116 = value;
         }
 
-        public String get_$1213() {
+        public String getCode1213() {
             return code1213;
         }
 
-        public void set_$1213(String value) {
+        public void setCode1213(String value) {
             this.code1213 = value;
         }
 
