@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J1: the app starts, shows the welcome guide and sends a user without login to the login page.
+ * The app starts, shows the welcome guide and sends a user without login to the login page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

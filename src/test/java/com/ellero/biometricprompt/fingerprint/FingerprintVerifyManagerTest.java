@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J6: each outcome of the platform fingerprint check reaches the app's callback, through
+ * Each outcome of the platform fingerprint check reaches the app's callback, through
  * FingerprintManager.startFingerprintAuth as the app calls it.
  */
 @RunWith(RobolectricTestRunner.class)

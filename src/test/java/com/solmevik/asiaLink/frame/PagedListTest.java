@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * J15: each paged list base, extended as a screen would, pages a list of items 15 at a time.
+ * Each paged list base, extended as a screen would, pages a list of items 15 at a time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagedListTest {

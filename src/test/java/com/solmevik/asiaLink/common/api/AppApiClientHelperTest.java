@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: error codes map to text in the current language, from the Realm store, else error_info.xml. */
+/** Error codes map to text in the current language, from the Realm store, else error_info.xml. */
 @RunWith(RobolectricTestRunner.class)
 public class AppApiClientHelperTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J13: AppHttpClient's offline and server-error paths, and a reply that does not parse, report
+ * AppHttpClient's offline and server-error paths, and a reply that does not parse, report
  * their text to the listener.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: the risk disclaimer page; agree goes on to the main screen, disagree back to login. */
+/** The risk disclaimer page; agree goes on to the main screen, disagree back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class DisclaimerActivityTest {
 

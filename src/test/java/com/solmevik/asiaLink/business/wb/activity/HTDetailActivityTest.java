@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J14 (PDF): PDF links of the login page open HTDetailActivity, which downloads and shows the file. */
+/** PDF links of the login page open HTDetailActivity, which downloads and shows the file. */
 @RunWith(RobolectricTestRunner.class)
 public class HTDetailActivityTest {
 

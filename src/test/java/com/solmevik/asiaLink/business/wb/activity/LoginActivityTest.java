@@ -33,7 +33,10 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Map;
 
-/** J2 login gate and login page, J3 actions of the login page (loginac, brokeroapi, changecolor, bad JSON). */
+/**
+ * The login gate and login page, and the actions of the login page (loginac, brokeroapi,
+ * changecolor, bad JSON).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -43,7 +43,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** J7 main screen, J3 actions that the main screen handles, FullActivity (J14). */
+/** The main screen, the actions that it handles, and FullActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MainActivityTest.ScriptLog.class)
 public class MainActivityTest {

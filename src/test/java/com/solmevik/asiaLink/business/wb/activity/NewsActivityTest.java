@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-/** J14: the system messages page keeps its own history and closes at its first page; PDF links. */
+/** The system messages page keeps its own history and closes at its first page; PDF links. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsActivityTest {
 

@@ -51,7 +51,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * J9, J10, J11: the settings screen opened by the main screen's config button.
+ * The settings screen opened by the main screen's config button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {

@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * J8: the account socket that the login names, against the stand-in's socket.io server, seen from
+ * The account socket that the login names, against the stand-in's socket.io server, seen from
  * MainActivity's page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import java.net.ServerSocket;
 
 /**
- * J5 and J6: device binding and login through the page's bindDevice / initLogin actions against
+ * Device binding and login through the page's bindDevice / initLogin actions against
  * the OMS stand-in, the fingerprint modes, the fingerprint prompt and the fingerprint trading offer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +112,7 @@ public class AuthLibManagerTest {
         assertEquals("-2", act(login, "bindDevice", "A1", OTP).getString("errorCode"));
     }
 
-    /** J6: the offer queued by a mode-0 login, accepted with a good finger, then a mode-1 login. */
+    /** The offer queued by a mode-0 login, accepted with a good finger, then a mode-1 login. */
     @Test
     public void fingerprintTradingOfferThenFingerprintLogin() throws Exception {
         LoginActivity login = login();

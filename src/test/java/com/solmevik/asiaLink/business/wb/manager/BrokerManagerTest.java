@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
 
-/** J12: broker settings from the OAPI stand-in set WBConst's disclaimer, privacy and disclosure URLs. */
+/** Broker settings from the OAPI stand-in set WBConst's disclaimer, privacy and disclosure URLs. */
 @RunWith(RobolectricTestRunner.class)
 public class BrokerManagerTest {
 
